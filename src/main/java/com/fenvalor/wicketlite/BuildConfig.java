@@ -1,0 +1,5 @@
+package com.fenvalor.wicketlite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

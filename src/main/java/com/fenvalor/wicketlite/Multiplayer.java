@@ -134,6 +134,16 @@ public class Multiplayer extends Activity {
 		super.onDestroy();
 	}
 
+	private void onClickPickFriends() {
+		try {
+			requestUserData();
+		} catch (Exception e) {
+			if (mProgress != null && mProgress.isShowing()) {
+				mProgress.dismiss();
+			}
+		}
+	}
+
 	public void requestUserData() {
 
 		try {
@@ -288,7 +298,7 @@ public class Multiplayer extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent in = new Intent(Multiplayer.this, Invite_friend.class);
+				Intent in = new Intent(Multiplayer.this, InviteFreindsActivty.class);
 				startActivity(in);
 				addbuilder.dismiss();
 			}
@@ -351,7 +361,7 @@ public class Multiplayer extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent in = new Intent(Multiplayer.this, Invite_friend.class);
+				Intent in = new Intent(Multiplayer.this, InviteFreindsActivty.class);
 				startActivity(in);
 
 				addbuilder.dismiss();

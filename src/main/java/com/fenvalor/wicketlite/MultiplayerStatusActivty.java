@@ -145,7 +145,7 @@ public class MultiplayerStatusActivty  extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent in = new Intent(MultiplayerStatusActivty.this,Invite_friend.class);
+				Intent in = new Intent(MultiplayerStatusActivty.this,InviteFreindsActivty.class);
 				startActivity(in);
 				addbuilder.dismiss();
 				
@@ -205,7 +205,7 @@ public class MultiplayerStatusActivty  extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent in = new Intent(MultiplayerStatusActivty.this,Invite_friend.class);
+				Intent in = new Intent(MultiplayerStatusActivty.this,InviteFreindsActivty.class);
 				startActivity(in);
 				addbuilder.dismiss();
 				

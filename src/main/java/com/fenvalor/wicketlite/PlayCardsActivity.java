@@ -728,7 +728,7 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 
 	public void single_player(View v) {
 		boolean active = false;
-		boolean ingame = SinglePlayer.game_end;
+		String ingame = SinglePlayer.game_end;
 		Utills.single_player1(v, PlayCardsActivity.this, active, ingame);
 	}
 

@@ -116,7 +116,7 @@ public class Utills {
 	}
 	public static void more1(View v, Context con, boolean send){
 		if(send){
-			   Intent myIntent = new Intent(v.getContext(), Login.class); 
+			   Intent myIntent = new Intent(v.getContext(), Multiplayer.class); 
 			   con.startActivity(myIntent);
 			   ((Activity) con).finish();
 	}}

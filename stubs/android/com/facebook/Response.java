@@ -1,0 +1,18 @@
+package com.facebook;
+
+import com.facebook.model.GraphObject;
+
+/**
+ * Stand-in for the Facebook SDK's Graph response: the answer's object, or null on failure.
+ */
+public class Response {
+	private final GraphObject graphObject;
+
+	Response(GraphObject graphObject) {
+		this.graphObject = graphObject;
+	}
+
+	public GraphObject getGraphObject() {
+		return graphObject;
+	}
+}

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the game's server, which can't be had: a plain HTTP server on 127.0.0.1:80 that
+ * Stand-in for the game's server, which can't be had: a plain HTTP server on 127.0.0.1:80 (the pom's gameserver.address) that
  * answers the app's two PHP scripts (/api_data/single_player.php and /api_data/multi_player.php,
  * one server, by the form's "operation"), the high-score XML and the flag images, from the player
  * data in gameserver/players.json. stubs/hosts, given to the JVM as -Djdk.net.hosts.file, points
@@ -27,6 +27,9 @@ public class GameServer {
 	public interface Operation {
 		String answer(Map<String, String> form) throws Exception;
 	}
+
+	/** The loopback address to bind: the pom's gameserver.address, which stubs/hosts is pointed at. */
+	static final String ADDRESS = System.getProperty("gameserver.address", "127.0.0.1");
 
 	private static GameServer running;
 
@@ -49,9 +52,10 @@ public class GameServer {
 			GameServer server = new GameServer(Players.load());
 			HttpServer http;
 			try {
-				http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+				http = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 50);
 			} catch (BindException e) {
-				throw new IOException("port 80 of 127.0.0.1 is taken", e);
+				throw new IOException("port 80 of " + ADDRESS + " is taken (by another test run?):"
+						+ " run with -Dgameserver.address=127.0.0.N", e);
 			}
 			http.createContext("/", server::handle);
 			http.start();
@@ -76,7 +80,8 @@ public class GameServer {
 				answer = matches.highScoresXml();
 			} else if (path.startsWith("/flags/")) {
 				byte[] png = Flags.png(path.substring("/flags/".length()).replace(".png", ""));
-				send(exchange, 200, "image/png", png);
+				// Served as plain bytes: a JVM's URL.getContent() then gives the stream, as Android's does.
+				send(exchange, 200, "application/octet-stream", png);
 				return;
 			} else {
 				status = 404;

@@ -108,6 +108,7 @@ public class Final_ining_score extends Activity {
             @Override
             public void onClick(View v) {
                 Intent in  = new Intent(Final_ining_score.this,SinglePlayer.class);
+                in.putExtra("game_Mode", "Single");
                 startActivity(in);
                 finish();
             }

@@ -234,6 +234,7 @@ public class GameResultActivity extends Activity implements OnClickListener
          
             Intent settingintent = new Intent(this,SinglePlayer.class);
             settingintent.putExtra("back", true);
+            settingintent.putExtra("game_Mode", "Single");
             startActivity(settingintent);
 		break;
 		}

@@ -197,6 +197,12 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 	}

@@ -183,6 +183,7 @@ public class Multiplayer extends Activity {
 									Wicketapplication.userImage = image_url
 											.toString();
 								}
+								new SignUpAyncTask().execute(new ArrayList[0]);
 							} else {
 								if (mProgress != null && mProgress.isShowing()) {
 									mProgress.dismiss();
@@ -191,7 +192,6 @@ public class Multiplayer extends Activity {
 										"Connection Error", Toast.LENGTH_SHORT)
 										.show();
 							}
-							new SignUpAyncTask().execute(new ArrayList[0]);
 
 						} catch (Exception e) {
 						}

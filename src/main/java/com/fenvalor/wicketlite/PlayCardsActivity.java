@@ -455,19 +455,19 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 						textValue.setText(runs);
 					} else if (i == 3) {
 						textValue.setText(battinging_average);
-					} else if (i == 4) {
-						textValue.setText(highest_runs_scored);
 					} else if (i == 5) {
-						textValue.setText(total_wickets);
+						textValue.setText(highest_runs_scored);
 					} else if (i == 6) {
-						textValue.setText(bowling_average);
+						textValue.setText(total_wickets);
 					} else if (i == 7) {
-						textValue.setText(best_wicket_figure);
+						textValue.setText(bowling_average);
 					} else if (i == 8) {
-						textValue.setText(bowling_strikerate);
+						textValue.setText(best_wicket_figure);
 					} else if (i == 9) {
-						textValue.setText(economy_rate);
+						textValue.setText(bowling_strikerate);
 					} else if (i == 10) {
+						textValue.setText(economy_rate);
+					} else if (i == 11) {
 						textValue.setText(catches_taken_s);
 					}
 

@@ -386,7 +386,7 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 		// Rows are rebuilt from scratch, so calling this again does not duplicate them.
 		linearItems.removeAllViews();
 
-		if (SinglePlayer.team_type_s.equalsIgnoreCase("Test")) {
+		if (teamtype.equalsIgnoreCase("Test")) {
 			// Test matches have no batting strike rate row
 			for (int i = 0; i < arrString.length; i++) {
 

@@ -172,7 +172,7 @@ public class Ranking_details extends Activity {
 			convertView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent in = new Intent(Ranking_details.this, Player_detail_info.class);
-					in.putExtra("team_type", team_type);
+					in.putExtra("teamtype", team_type);
 					in.putExtra("player_id", player_id.get(position).toString());
 					startActivity(in);
 				}

@@ -1823,9 +1823,15 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 				} catch (Exception e) {
 				}
 				
-				// Whenever the reply is non-empty, whatever it contained, the screen is reset to
-				// ODI with the separate-deck labels. odidata(0, 0) fills all four sub spinners
-				// before the super spinners get the new list.
+				// In Multi mode the game's format stays; its lists are rebuilt from the teams.
+				if (mode.equalsIgnoreCase("Multi")) {
+					RadioGroup formats = (RadioGroup) findViewById(R.id.radioGroup1);
+					onCheckedChanged(formats, formats.getCheckedRadioButtonId());
+					return;
+				}
+				// Otherwise, whenever the reply is non-empty, whatever it contained, the screen is
+				// reset to ODI with the separate-deck labels. odidata(0, 0) fills all four sub
+				// spinners before the super spinners get the new list.
 				team_type_s = "ODI";
 				type.clear();
 				type.add("Current Squads");

@@ -57,7 +57,7 @@ public class TopRankingActivity extends Activity {
 		upcoming_keys.add("batting_average");
 		upcoming_keys.add("highest_runs_scored");
 		upcoming_keys.add("total_wickets");
-		upcoming_keys.add("economy_rate");
+		upcoming_keys.add("bowling_average");
 		upcoming_keys.add("bowling_strikerate");
 		upcoming_keys.add("catches_taken");
 
@@ -69,7 +69,7 @@ public class TopRankingActivity extends Activity {
 		upcoming_keys.add("batting_strikerate");
 		upcoming_keys.add("highest_runs_scored");
 		upcoming_keys.add("total_wickets");
-		upcoming_keys.add("economy_rate");
+		upcoming_keys.add("bowling_average");
 		upcoming_keys.add("bowling_strikerate");
 		upcoming_keys.add("catches_taken");
 
@@ -81,7 +81,7 @@ public class TopRankingActivity extends Activity {
 		upcoming_keys.add("batting_strikerate");
 		upcoming_keys.add("highest_runs_scored");
 		upcoming_keys.add("total_wickets");
-		upcoming_keys.add("economy_rate");
+		upcoming_keys.add("bowling_average");
 		upcoming_keys.add("bowling_strikerate");
 		upcoming_keys.add("catches_taken");
 

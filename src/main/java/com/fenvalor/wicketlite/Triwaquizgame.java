@@ -181,7 +181,7 @@ import org.json.JSONObject;
 				
 					try
 					{
-					dialog_show("wickets says","");
+					dialog_show("wickets says","You Win");
 					}catch(Exception ex){}
 					
 				}
@@ -339,7 +339,7 @@ import org.json.JSONObject;
 		odi_cup_no =(TextView)findViewById(R.id.odi);
 		wicket =(TextView)findViewById(R.id.wicket);
 		
-		if(Round!=11)
+		if(shp.getInt("Round", 1)<=10)
 		{
 		new getDATA().execute();
 		}
@@ -514,7 +514,7 @@ import org.json.JSONObject;
 		                nvp.add(new BasicNameValuePair("name", QuizMainActivity.player_name_quiz));
 		                nvp.add(new BasicNameValuePair("type","trivia"));
 		                nvp.add(new BasicNameValuePair("time",""+total_time));
-		                nvp.add(new BasicNameValuePair("score",points_t.getText().toString()));
+		                nvp.add(new BasicNameValuePair("score",""+point));
 		                nvp.add(new BasicNameValuePair("device_id", device_id));
 		                String testResult = Utills.postData("http://quizgame.example/api_data/single_player.php", nvp);
 			          return testResult; 

@@ -54,6 +54,12 @@ final class Screens {
 		return start(screen, intent);
 	}
 
+	/** The screen that a server call's answer will start, once it has started. */
+	static <T extends Activity> T awaitNext(Class<T> screen) {
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return next(screen);
+	}
+
 	/** Runs the main thread until the condition holds (server calls run on background threads). */
 	static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;

@@ -32,6 +32,7 @@ public abstract class GCMBaseIntentService extends IntentService {
 			if (error != null) {
 				onError(context, error);
 			} else if (regId != null) {
+				GCMRegistrar.setRegistrationId(context, regId);
 				onRegistered(context, regId);
 			} else {
 				onUnregistered(context, intent.getStringExtra("unregistered"));

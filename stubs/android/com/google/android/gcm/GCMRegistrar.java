@@ -8,8 +8,8 @@ import java.util.UUID;
 
 /**
  * Stand-in for the GCM helper library's registrar. No push service is reached: register() makes a
- * registration id, keeps it, and hands it to the app's GCM service through the registration intent
- * that the manifest's receiver takes.
+ * registration id and hands it to the app's GCM service through the registration intent that the
+ * manifest's receiver takes; as with GCM, the id is kept once the service has taken it.
  */
 public final class GCMRegistrar {
 	static final String ACTION_REGISTRATION = "com.google.android.c2dm.intent.REGISTRATION";
@@ -30,7 +30,6 @@ public final class GCMRegistrar {
 
 	public static void register(Context context, String... senderIds) {
 		String regId = "APA91-" + UUID.randomUUID();
-		preferences(context).edit().putString(PROPERTY_REG_ID, regId).commit();
 		Intent intent = new Intent(ACTION_REGISTRATION);
 		intent.setPackage(context.getPackageName());
 		intent.putExtra(EXTRA_REGISTRATION_ID, regId);
@@ -39,6 +38,10 @@ public final class GCMRegistrar {
 
 	public static void unregister(Context context) {
 		preferences(context).edit().remove(PROPERTY_REG_ID).commit();
+	}
+
+	static void setRegistrationId(Context context, String regId) {
+		preferences(context).edit().putString(PROPERTY_REG_ID, regId).commit();
 	}
 
 	public static String getRegistrationId(Context context) {

@@ -1,0 +1,375 @@
+package com.fenvalor.wicketlite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.facebook.LoginActivity;
+import com.facebook.Session;
+import com.google.android.gcm.GCMRegistrar;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Multiplayer through its screens: the Facebook sign-in (stand-in, facebook/graph.json: the user
+ * Rahul Verma; Sam Taylor and Priya Nair play, three more friends don't), the status screen and a
+ * game played from it, inviting friends, the pushed game request, the random opponent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MultiplayerTest {
+	private static final String ME = "100004217";
+	private static final String SAM = "100002901";
+	private static final String SERVER = "http://api.cricketapp.example/api_data/multi_player.php";
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@Before
+	public void phone() throws Exception {
+		Screens.phone();
+		// The phone is not signed in to Facebook yet (the SDK's session outlives a test).
+		Field active = Session.class.getDeclaredField("activeSession");
+		active.setAccessible(true);
+		active.set(null, null);
+	}
+
+	/** Home, Multiplayer, its Facebook button; returns Multiplayer with the sign-in screen started. */
+	private static Multiplayer tapFacebook() {
+		MainActivity home = Screens.start(MainActivity.class);
+		Screens.tap(home, R.id.multiplayer);
+		Multiplayer multiplayer = Screens.next(Multiplayer.class);
+		Screens.tap(multiplayer, R.id.facebookfriend);
+		return multiplayer;
+	}
+
+	/** Signs in through the sign-in screen; returns the status screen once it has its lists. */
+	private ActivityController<MultiplayerStatusActivty> signIn() {
+		Multiplayer multiplayer = tapFacebook();
+		Intent login = shadowOf(app).peekNextStartedActivity();
+		LoginActivity signIn = Screens.next(LoginActivity.class);
+		assertTrue(signIn.isFinishing());
+		shadowOf(multiplayer).receiveResult(login, shadowOf(signIn).getResultCode(),
+				shadowOf(signIn).getResultIntent());
+		return status();
+	}
+
+	/** The status screen that the last tap opened, once it shows what sender_status_report answered. */
+	private ActivityController<MultiplayerStatusActivty> status() {
+		Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(app).getNextStartedActivity();
+		assertEquals(MultiplayerStatusActivty.class.getName(), intent.getComponent().getClassName());
+		ActivityController<MultiplayerStatusActivty> status = Robolectric
+				.buildActivity(MultiplayerStatusActivty.class, intent).setup();
+		TextView pending = status.get().findViewById(R.id.pending_results_null);
+		Screens.waitFor(() -> pending.getText().toString().startsWith("Pending game invitations : "));
+		return status;
+	}
+
+	/** The last row of the ready-to-play list (the newest game): the name it shows, and its row. */
+	private static View lastReadyRow(MultiplayerStatusActivty status) {
+		ListView ready = status.findViewById(R.id.ready_to_play);
+		assertEquals(View.VISIBLE, ready.getVisibility());
+		return ready.getAdapter().getView(ready.getAdapter().getCount() - 1, null, ready);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	private static JSONObject post(String... pairs) throws Exception {
+		List<NameValuePair> form = new ArrayList<NameValuePair>();
+		for (int i = 0; i < pairs.length; i += 2) {
+			form.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
+		}
+		return new JSONObject(Utills.postData(SERVER, form));
+	}
+
+	/** Runs the service that the last broadcast started, as Android would. */
+	private void runStartedService() {
+		Screens.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
+		Robolectric.buildService(GCMIntentService.class, shadowOf(app).getNextStartedService()).create()
+				.startCommand(0, 1);
+	}
+
+	private static void touch(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	private static AlertDialog awaitAlert(String title) {
+		Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Taps a button of an alert dialog (its listener runs on the main thread). */
+	private static void tap(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		Screens.waitFor(() -> true);
+	}
+
+	/** The titles of the alert dialogs shown so far. */
+	private static List<String> alertTitles() {
+		List<String> titles = new ArrayList<String>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog) {
+				titles.add(String.valueOf(shadowOf((AlertDialog) dialog).getTitle()));
+			}
+		}
+		return titles;
+	}
+
+	/** Plays the card on screen: its first statistic, then the round dialog's Done. */
+	private static void playRound(PlayCardsActivity cards) {
+		TextView name = cards.findViewById(R.id.textName);
+		Screens.waitFor(() -> name.getText().length() > 0);
+		LinearLayout rows = cards.findViewById(R.id.linearItems);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			View select = rows.getChildAt(i).findViewById(R.id.textSelect);
+			if (select.getVisibility() == View.VISIBLE) {
+				select.performClick();
+				break;
+			}
+		}
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.done) != null
+				&& ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
+	}
+
+	private static <T extends Activity> T awaitNext(Class<T> screen) {
+		Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		return Screens.next(screen);
+	}
+
+	@Test
+	public void signInListsTheGamesReadyToPlayAndPlayingOnePostsTheScore() throws Exception {
+		ActivityController<MultiplayerStatusActivty> status = signIn();
+		assertEquals(ME, Wicketapplication.userUID);
+		assertEquals("Rahul Verma", Wicketapplication.userNAME);
+		assertEquals("https://graph.facebook.com/100004217/picture", Wicketapplication.userImage);
+
+		// user_login signed the user up: a T20 game the user asked of Priya (from another phone).
+		JSONObject request = post("operation", "send_game_request", "sender_player_fbId", ME,
+				"receiver_player_fbId", "100003355", "game_type", "t20");
+		assertEquals(request.toString(), "true", request.getString("success"));
+		status.pause().resume();
+		ListView ready = status.get().findViewById(R.id.ready_to_play);
+		Screens.waitFor(() -> ready.getVisibility() == View.VISIBLE
+				&& text(lastReadyRow(status.get()), R.id.friend_name).equals("Priya Nair"));
+		lastReadyRow(status.get()).findViewById(R.id.button_play).performClick();
+
+		SinglePlayer setup = Screens.next(SinglePlayer.class);
+		assertEquals("Multi Player", ((TextView) setup.findViewById(R.id.TextView01)).getText().toString());
+		Spinner teams = setup.findViewById(R.id.subspiner1);
+		Screens.waitFor(() -> teams.getAdapter() != null && teams.getAdapter().getCount() > 0);
+		assertTrue(((RadioButton) setup.findViewById(R.id.radioFormat3)).isChecked());
+		((EditText) setup.findViewById(R.id.EditText01)).setText("Lions");
+		Screens.tap(setup, R.id.buttonShuffle);
+
+		PlayCardsActivity cards = awaitNext(PlayCardsActivity.class);
+		assertEquals("Last T20", ((TextView) cards.findViewById(R.id.textLastCaption)).getText().toString());
+		for (int round = 1; round <= 11; round++) {
+			playRound(cards);
+			if (round < 11) {
+				cards = awaitNext(PlayCardsActivity.class);
+			}
+		}
+		AlertDialog saved = awaitAlert("Your Score Saved successfully!");
+		JSONObject lists = post("operation", "sender_status_report", "sender_fb_id", ME).getJSONArray("data")
+				.getJSONObject(0);
+		assertTrue(lists.toString(), lists.getJSONArray("waiting").toString().contains(request.getString("game_id")));
+		tap(saved, DialogInterface.BUTTON_POSITIVE);
+		awaitNext(Final_Score.class);
+	}
+
+	private InviteFreindsActivty inviteScreen() {
+		MultiplayerStatusActivty status = signIn().get();
+		Screens.tap(status, R.id.start_game);
+		InviteFreindsActivty invite = Screens.next(InviteFreindsActivty.class);
+		ListView play = invite.findViewById(R.id.playList);
+		ListView others = invite.findViewById(R.id.friendList);
+		Screens.waitFor(() -> play.getAdapter() != null && others.getAdapter() != null);
+		return invite;
+	}
+
+	/** The row of a list that shows the name. */
+	private static View row(Activity screen, int list, String name) {
+		ListView rows = screen.findViewById(list);
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			View row = rows.getAdapter().getView(i, null, rows);
+			if (text(row, R.id.friend_name).equals(name)) {
+				return row;
+			}
+		}
+		throw new AssertionError(name + " is not listed");
+	}
+
+	@Test
+	public void startGameInvitesAFriendWhoPlaysAndPostsToOneWhoDoesNot() {
+		InviteFreindsActivty invite = inviteScreen();
+		assertEquals(2, ((ListView) invite.findViewById(R.id.playList)).getAdapter().getCount());
+		assertEquals(3, ((ListView) invite.findViewById(R.id.friendList)).getAdapter().getCount());
+
+		row(invite, R.id.playList, "Sam Taylor").findViewById(R.id.button_play).performClick();
+		Dialog formats = ShadowDialog.getLatestDialog();
+		touch(formats.findViewById(R.id.ODITextViewId));
+		formats.findViewById(R.id.doneTextViewId).performClick();
+		tap(awaitAlert("Your friend successfully invited to play wickets."), DialogInterface.BUTTON_POSITIVE);
+		assertFalse(formats.isShowing());
+		String gameId;
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("You_Plus").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+				Cursor stored = db.rawQuery("select Game_id, Status, Game_type from Game_Request_table", null)) {
+			assertTrue(stored.moveToFirst());
+			gameId = stored.getString(0);
+			assertEquals("true", stored.getString(1));
+			assertEquals("odi", stored.getString(2));
+		}
+
+		row(invite, R.id.friendList, "Tom Hughes").findViewById(R.id.button_invite).performClick();
+		tap(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		Screens.waitFor(() -> "Message posted on the wall.".equals(ShadowToast.getTextOfLatestToast()));
+
+		// Back to the status screen through the 'more' tab: the game is ready, under Sam's name.
+		ArrayList<View> more = new ArrayList<View>();
+		invite.getWindow().getDecorView().findViewsWithText(more, "More", View.FIND_VIEWS_WITH_TEXT);
+		more.get(0).performClick();
+		Multiplayer multiplayer = Screens.next(Multiplayer.class);
+		Screens.tap(multiplayer, R.id.facebookfriend);
+		View game = lastReadyRow(status().get());
+		assertEquals("Sam Taylor", text(game, R.id.friend_name));
+		game.findViewById(R.id.button_play).performClick();
+		Intent play = shadowOf(app).getNextStartedActivity();
+		assertEquals(gameId, play.getStringExtra("gameId"));
+		assertEquals("odi", play.getStringExtra("gameType"));
+		assertEquals(SAM, play.getStringExtra("fbId"));
+	}
+
+	@Test
+	public void aGameRequestWithoutAFormatIsRefusedAndNothingIsStored() {
+		InviteFreindsActivty invite = inviteScreen();
+		row(invite, R.id.playList, "Priya Nair").findViewById(R.id.button_play).performClick();
+		Dialog formats = ShadowDialog.getLatestDialog();
+		formats.findViewById(R.id.doneTextViewId).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		Screens.waitFor(() -> !progress.isShowing());
+		assertFalse(alertTitles().contains("Your friend successfully invited to play wickets."));
+		assertTrue(formats.isShowing());
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("You_Plus").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+				Cursor stored = db.rawQuery("select * from Game_Request_table", null)) {
+			assertEquals(0, stored.getCount());
+		}
+	}
+
+	@Test
+	public void aFailedSignInSaysConnectionErrorAndSignsNobodyUp() throws Exception {
+		Multiplayer multiplayer = tapFacebook();
+		Intent login = shadowOf(app).getNextStartedActivity();
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		shadowOf(multiplayer).receiveResult(login, Activity.RESULT_CANCELED, null);
+		Screens.waitFor(() -> "Connection Error".equals(ShadowToast.getTextOfLatestToast()));
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			Screens.waitFor(() -> true);
+			assertNull(shadowOf(app).peekNextStartedActivity());
+		}
+		// The Facebook button tries the sign-in again.
+		Screens.tap(multiplayer, R.id.facebookfriend);
+		Screens.next(LoginActivity.class);
+	}
+
+	@Test
+	public void theAppKeepsItsPushTokenAndAPushedGameRequestAsksToPlay() throws Exception {
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		runStartedService();
+		SharedPreferences kept = app.getSharedPreferences("LAST_VISIT_SHARE", Context.MODE_PRIVATE);
+		Screens.waitFor(() -> kept.getString("DEVICE_TOKEN", "").startsWith("APA91-"));
+		assertEquals(GCMRegistrar.getRegistrationId(app), kept.getString("DEVICE_TOKEN", ""));
+
+		// Sam asks the user for a Test game; GCM brings the push while the home screen is open.
+		post("operation", "user_login", "fb_user_id", ME, "first_name", "Rahul Verma");
+		String gameId = post("operation", "send_game_request", "sender_player_fbId", SAM,
+				"receiver_player_fbId", ME, "game_type", "test").getString("game_id");
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+				.putExtra("message", "Sam Taylor invites you to a Test match").putExtra("game_id", gameId));
+		runStartedService();
+		assertTrue(pending().contains("\"" + gameId + "\""));
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Screens.waitFor(() -> shadowOf(notifications).size() == 1);
+		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals("Sam Taylor invites you to a Test match", shadowOf(notification).getContentText().toString());
+
+		notification.contentIntent.send();
+		Intent tapped = shadowOf(app).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), tapped.getComponent().getClassName());
+		home.newIntent(tapped);
+		AlertDialog ready = awaitAlert("Are you ready to play?");
+		tap(ready, DialogInterface.BUTTON_POSITIVE);
+		Screens.waitFor(() -> !ready.isShowing());
+		assertFalse(pending().contains("\"" + gameId + "\""));
+	}
+
+	/** The game requests to the user that the user has not answered, as the server lists them. */
+	private static String pending() throws Exception {
+		return post("operation", "sender_status_report", "sender_fb_id", ME).getJSONArray("data")
+				.getJSONObject(0).getJSONArray("pending").toString();
+	}
+
+	@Test
+	public void aRandomOpponentStoresTheGamesQuestions() {
+		NewGame newGame = Screens.start(NewGame.class);
+		Screens.tap(newGame, R.id.random_opponent_row);
+		tap(awaitAlert("Seaching for Opponent !!"), DialogInterface.BUTTON_NEUTRAL);
+		assertTrue(newGame.isFinishing());
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("You_Plus").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+				Cursor stored = db.rawQuery("select count(distinct Game_id), sum(Bouns_question = '0'), "
+						+ "sum(Bouns_question = '1'), min(User_Answer) from Game_table where Question like '%?'", null)) {
+			assertTrue(stored.moveToFirst());
+			assertEquals(1, stored.getInt(0));
+			assertEquals(5, stored.getInt(1));
+			assertEquals(1, stored.getInt(2));
+			assertEquals("-", stored.getString(3));
+		}
+	}
+}

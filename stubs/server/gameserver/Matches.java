@@ -72,7 +72,10 @@ class Matches {
 		return list;
 	}
 
-	/** The players that an option and its value choose, best first for a statistic. */
+	/**
+	 * The players that an option and its value choose: all, a statistic's (best first), a team's
+	 * (by id or country code) or an era's.
+	 */
 	List<JSONObject> choose(String format, String option, String value) {
 		final String v = value == null ? "" : value.trim();
 		List<JSONObject> chosen = new ArrayList<JSONObject>();
@@ -81,7 +84,7 @@ class Matches {
 		for (JSONObject p : players.players) {
 			if (v.isEmpty() || v.equalsIgnoreCase("All") || v.equalsIgnoreCase("all_player") || statistic
 					|| v.equals(format.equals("IPL") ? p.optString("ipl_team_id") : p.optString("team_id"))
-					|| v.equalsIgnoreCase(p.optString("era"))) {
+					|| v.equalsIgnoreCase(p.optString("era")) || v.equalsIgnoreCase(p.optString("country_code"))) {
 				chosen.add(p);
 			}
 		}

@@ -19,7 +19,7 @@ import java.util.Random;
  * (is_app_user 1 in the Facebook stand-in's facebook/graph.json) have signed in before, from their
  * own phones. A game request makes a card game between two players in a format (odi, test, t20,
  * ipl); the invited player answers it (request_game_status); request_players_score keeps the score
- * that the player who requested the game made against fb_id. sender_status_report lists a
+ * that the game's other player made against fb_id. sender_status_report lists a
  * player's requested games: ready_to_play until that player's score is in, then waiting; and the
  * requests to the player not yet answered, as pending. random draws an opponent among the other
  * players and questions from gameserver/players.json. Everything is kept in memory.

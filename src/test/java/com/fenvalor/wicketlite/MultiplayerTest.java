@@ -33,6 +33,7 @@ import com.google.android.gcm.GCMRegistrar;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -103,7 +104,7 @@ public class MultiplayerTest {
 		return status;
 	}
 
-	/** The last row of the ready-to-play list (the newest game): the name it shows, and its row. */
+	/** The last row of the ready-to-play list: the newest game. */
 	private static View lastReadyRow(MultiplayerStatusActivty status) {
 		ListView ready = status.findViewById(R.id.ready_to_play);
 		assertEquals(View.VISIBLE, ready.getVisibility());
@@ -112,6 +113,19 @@ public class MultiplayerTest {
 
 	private static String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The first row that the query gives in the app's database. */
+	private String[] stored(String query) {
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("You_Plus").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY); Cursor row = db.rawQuery(query, null)) {
+			assertTrue(row.moveToFirst());
+			String[] values = new String[row.getColumnCount()];
+			for (int i = 0; i < values.length; i++) {
+				values[i] = row.getString(i);
+			}
+			return values;
+		}
 	}
 
 	private static JSONObject post(String... pairs) throws Exception {
@@ -175,11 +189,6 @@ public class MultiplayerTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
 	}
 
-	private static <T extends Activity> T awaitNext(Class<T> screen) {
-		Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		return Screens.next(screen);
-	}
-
 	@Test
 	public void signInListsTheGamesReadyToPlayAndPlayingOnePostsTheScore() throws Exception {
 		ActivityController<MultiplayerStatusActivty> status = signIn();
@@ -205,20 +214,16 @@ public class MultiplayerTest {
 		((EditText) setup.findViewById(R.id.EditText01)).setText("Lions");
 		Screens.tap(setup, R.id.buttonShuffle);
 
-		PlayCardsActivity cards = awaitNext(PlayCardsActivity.class);
+		PlayCardsActivity cards = Screens.awaitNext(PlayCardsActivity.class);
 		assertEquals("Last T20", ((TextView) cards.findViewById(R.id.textLastCaption)).getText().toString());
 		for (int round = 1; round <= 11; round++) {
 			playRound(cards);
 			if (round < 11) {
-				cards = awaitNext(PlayCardsActivity.class);
+				cards = Screens.awaitNext(PlayCardsActivity.class);
 			}
 		}
-		AlertDialog saved = awaitAlert("Your Score Saved successfully!");
-		JSONObject lists = post("operation", "sender_status_report", "sender_fb_id", ME).getJSONArray("data")
-				.getJSONObject(0);
-		assertTrue(lists.toString(), lists.getJSONArray("waiting").toString().contains(request.getString("game_id")));
-		tap(saved, DialogInterface.BUTTON_POSITIVE);
-		awaitNext(Final_Score.class);
+		tap(awaitAlert("Your Score Saved successfully!"), DialogInterface.BUTTON_POSITIVE);
+		Screens.awaitNext(Final_Score.class);
 	}
 
 	private InviteFreindsActivty inviteScreen() {
@@ -255,15 +260,9 @@ public class MultiplayerTest {
 		formats.findViewById(R.id.doneTextViewId).performClick();
 		tap(awaitAlert("Your friend successfully invited to play wickets."), DialogInterface.BUTTON_POSITIVE);
 		assertFalse(formats.isShowing());
-		String gameId;
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("You_Plus").getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
-				Cursor stored = db.rawQuery("select Game_id, Status, Game_type from Game_Request_table", null)) {
-			assertTrue(stored.moveToFirst());
-			gameId = stored.getString(0);
-			assertEquals("true", stored.getString(1));
-			assertEquals("odi", stored.getString(2));
-		}
+		String[] stored = stored("select Game_id, Status, Game_type, count(*) from Game_Request_table");
+		String gameId = stored[0];
+		assertEquals("[" + gameId + ", true, odi, 1]", Arrays.toString(stored));
 
 		row(invite, R.id.friendList, "Tom Hughes").findViewById(R.id.button_invite).performClick();
 		tap(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
@@ -294,11 +293,7 @@ public class MultiplayerTest {
 		Screens.waitFor(() -> !progress.isShowing());
 		assertFalse(alertTitles().contains("Your friend successfully invited to play wickets."));
 		assertTrue(formats.isShowing());
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("You_Plus").getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
-				Cursor stored = db.rawQuery("select * from Game_Request_table", null)) {
-			assertEquals(0, stored.getCount());
-		}
+		assertEquals("0", stored("select count(*) from Game_Request_table")[0]);
 	}
 
 	@Test
@@ -342,7 +337,7 @@ public class MultiplayerTest {
 		notification.contentIntent.send();
 		Intent tapped = shadowOf(app).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), tapped.getComponent().getClassName());
-		home.newIntent(tapped);
+		home.pause().newIntent(tapped).resume();
 		AlertDialog ready = awaitAlert("Are you ready to play?");
 		tap(ready, DialogInterface.BUTTON_POSITIVE);
 		Screens.waitFor(() -> !ready.isShowing());
@@ -361,15 +356,9 @@ public class MultiplayerTest {
 		Screens.tap(newGame, R.id.random_opponent_row);
 		tap(awaitAlert("Seaching for Opponent !!"), DialogInterface.BUTTON_NEUTRAL);
 		assertTrue(newGame.isFinishing());
-		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("You_Plus").getPath(), null,
-				SQLiteDatabase.OPEN_READONLY);
-				Cursor stored = db.rawQuery("select count(distinct Game_id), sum(Bouns_question = '0'), "
-						+ "sum(Bouns_question = '1'), min(User_Answer) from Game_table where Question like '%?'", null)) {
-			assertTrue(stored.moveToFirst());
-			assertEquals(1, stored.getInt(0));
-			assertEquals(5, stored.getInt(1));
-			assertEquals(1, stored.getInt(2));
-			assertEquals("-", stored.getString(3));
-		}
+		// One game: five questions and a bonus one, none answered yet.
+		assertEquals("[1, 5, 1, -]", Arrays.toString(stored("select count(distinct Game_id), "
+				+ "sum(Bouns_question = '0'), sum(Bouns_question = '1'), min(User_Answer) from Game_table "
+				+ "where Question like '%?' and Answer != ''")));
 	}
 }

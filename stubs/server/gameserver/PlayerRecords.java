@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The game-server stand-in's ranking, search_players, player_information (issue: Rankings, player search and player details).
+ * The game-server stand-in's ranking, search_players, player_information.
  */
 class PlayerRecords {
 	private final Players players;

@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The game-server stand-in's trivia_quiz, showdown_quiz, quiz_score, quiz_score_list (issue: Quiz).
+ * The game-server stand-in's trivia_quiz, showdown_quiz, quiz_score, quiz_score_list.
  * Trivia: four players at random, one of them the answer, whose clues go in player_info as
  * Triwaquizgame reads them (its Test card first, then its ODI and T20 cards for their matches).
  * Showdown: two players, a statistic where the higher value wins, and the question. Scores are

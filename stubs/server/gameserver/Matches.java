@@ -79,8 +79,7 @@ class Matches {
 	List<JSONObject> choose(String format, String option, String value) {
 		final String v = value == null ? "" : value.trim();
 		List<JSONObject> chosen = new ArrayList<JSONObject>();
-		boolean statistic = !v.isEmpty() && players.players.get(0).optJSONObject("stats")
-				.optJSONObject(format).has(v);
+		boolean statistic = !v.isEmpty() && players.isStat(format, v);
 		for (JSONObject p : players.players) {
 			if (v.isEmpty() || v.equalsIgnoreCase("All") || v.equalsIgnoreCase("all_player") || statistic
 					|| v.equals(format.equals("IPL") ? p.optString("ipl_team_id") : p.optString("team_id"))
@@ -173,7 +172,7 @@ class Matches {
 	private String compare(Map<String, String> form) throws Exception {
 		Match match = matches.get(form.get("device_id"));
 		String field = form.getOrDefault("field", "").trim();
-		if (match == null || !match.card(0).getJSONObject("stats").getJSONObject(match.format).has(field)) {
+		if (match == null || !players.isStat(match.format, field)) {
 			return "{\"success\":\"false\"}";
 		}
 		boolean lowerWins = Players.LOWER_WINS.contains(field);

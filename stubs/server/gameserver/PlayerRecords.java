@@ -27,7 +27,7 @@ class PlayerRecords {
 	private String ranking(Map<String, String> form) throws Exception {
 		String format = Players.format(form.get("team_type"));
 		String field = form.getOrDefault("field", "").trim();
-		if (!players.players.get(0).getJSONObject("stats").getJSONObject(format).has(field)) {
+		if (!players.isStat(format, field)) {
 			return "{\"success\":\"false\"}";
 		}
 		boolean lowerWins = Players.LOWER_WINS.contains(field);

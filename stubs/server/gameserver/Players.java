@@ -69,6 +69,11 @@ public class Players {
 		return null;
 	}
 
+	/** Whether a field is a statistic of the cards of a format. */
+	boolean isStat(String format, String field) {
+		return players.get(0).optJSONObject("stats").optJSONObject(format).has(field);
+	}
+
 	static String flagUrl(JSONObject player) {
 		return "http://api.cardgame.example/flags/" + player.optString("flag_name") + ".png";
 	}

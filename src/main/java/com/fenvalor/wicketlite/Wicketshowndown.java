@@ -374,7 +374,9 @@ public class Wicketshowndown extends Activity {
 			public void onFinish() {
 
 				try {
-
+					editor.putInt("showdown_loose", loose + 1);
+					editor.putInt("showdown_Round", Round + 1);
+					editor.commit();
 					dialog_show("You Loose", "Too Long: You Loose");
 				} catch (Exception e) {
 
@@ -387,7 +389,7 @@ public class Wicketshowndown extends Activity {
 
 		if (Utills.isNetworkconn(getApplicationContext())) {
 
-			if (Round != 11)
+			if (shp.getInt("showdown_Round", 1) <= 10)
 				new getDATA().execute();
 		} else {
 			Toast.makeText(getApplicationContext(), "Network Issue",

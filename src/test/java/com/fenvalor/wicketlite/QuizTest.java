@@ -124,10 +124,18 @@ public class QuizTest {
 		ListView list = board.findViewById(R.id.listView1);
 		Screens.waitFor(() -> list.getAdapter() != null);
 		assertTrue(row(list, 0), row(list, 0).matches("Sam\n40\n\\d+\\(Sec\\)\n1\n"));
+		// No question is fetched after the tenth round, so no countdown pops up over the board.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		int games = 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			games += row(list, i).startsWith("Sam\n") ? 1 : 0;
+		}
+		assertEquals(1, games);
 	}
 
 	@Test
-	public void showdownWinsOnTheHigherValueAndLosesOnTheLower() {
+	public void showdownWinsOnTheHigherValueAndLosesOnTheLowerOrWhenTheTimeRunsOut() {
 		Screens.tap(Screens.start(Quizgame.class), R.id.showdown);
 		Wicketshowndown game = loaded(Screens.next(Wicketshowndown.class));
 		Screens.tap(game, higher(game) == 0 ? R.id.LinearLayout_showdown1 : R.id.LinearLayout_showdown2);
@@ -141,6 +149,11 @@ public class QuizTest {
 		verdict();
 		game = loaded(Screens.next(Wicketshowndown.class));
 		assertTrue(Screens.show(game), Screens.show(game).startsWith("3 of 10\n1\n1\n"));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals("Too Long: You Loose", verdict());
+		game = loaded(Screens.next(Wicketshowndown.class));
+		assertTrue(Screens.show(game), Screens.show(game).startsWith("4 of 10\n1\n2\n"));
 	}
 
 	/** Ten trivia rounds, every answer right or every one wrong, up to the score board. */

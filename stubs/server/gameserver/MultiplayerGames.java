@@ -19,10 +19,11 @@ import java.util.Random;
  * (is_app_user 1 in the Facebook stand-in's facebook/graph.json) have signed in before, from their
  * own phones. A game request makes a card game between two players in a format (odi, test, t20,
  * ipl); the invited player answers it (request_game_status); request_players_score keeps the score
- * that the game's other player made against fb_id. sender_status_report lists a
- * player's requested games: ready_to_play until that player's score is in, then waiting; and the
- * requests to the player not yet answered, as pending. random draws an opponent among the other
- * players and questions from gameserver/players.json. Everything is kept in memory.
+ * that the game's other player made against fb_id. sender_status_report lists the player's games
+ * from the player's side: a game the player asked for, or accepted (status y), is ready_to_play until
+ * the player's score is in, then waiting until the friend's is in too, then completed with both
+ * points; a request to the player not yet answered is pending. random draws an opponent among the
+ * other players and questions from gameserver/players.json. Everything is kept in memory.
  */
 class MultiplayerGames {
 	private static final List<String> FORMATS = List.of("odi", "test", "t20", "ipl");
@@ -164,25 +165,34 @@ class MultiplayerGames {
 		}
 		JSONArray ready = new JSONArray();
 		JSONArray waiting = new JSONArray();
+		JSONArray completed = new JSONArray();
 		JSONArray pending = new JSONArray();
 		for (JSONObject game : games) {
-			JSONObject sender = users.get(game.getString("sender_fb_id"));
-			JSONObject receiver = users.get(game.getString("receiver_fb_id"));
+			boolean sent = game.getString("sender_fb_id").equals(id);
+			if (!sent && !game.getString("receiver_fb_id").equals(id)) {
+				continue;
+			}
+			// From the asking player's side: the player stands as the sender, the friend as the receiver.
+			String friend = game.getString(sent ? "receiver_fb_id" : "sender_fb_id");
+			JSONObject scores = game.getJSONObject("scores");
 			JSONObject entry = new JSONObject().put("game_id", game.getString("game_id"))
-					.put("first_name", sender.optString("first_name"))
-					.put("sender_fb_id", game.getString("sender_fb_id"))
-					.put("receiver_first_name", receiver.optString("first_name"))
-					.put("receiver_fb_id", game.getString("receiver_fb_id"))
-					.put("game_type", game.getString("game_type"))
+					.put("first_name", users.get(id).optString("first_name")).put("sender_fb_id", id)
+					.put("receiver_first_name", users.get(friend).optString("first_name"))
+					.put("receiver_fb_id", friend).put("game_type", game.getString("game_type"))
 					.put("status", game.getString("status"));
-			if (game.getString("sender_fb_id").equals(id)) {
-				(game.getJSONObject("scores").has(id) ? waiting : ready).put(entry);
-			} else if (game.getString("receiver_fb_id").equals(id) && game.getString("status").isEmpty()) {
+			if (scores.has(id) && scores.has(friend)) {
+				completed.put(entry.put("user_point", scores.getJSONObject(id).getString("score"))
+						.put("opponent_point", scores.getJSONObject(friend).getString("score")));
+			} else if (scores.has(id)) {
+				waiting.put(entry);
+			} else if (sent || game.getString("status").equals("y")) {
+				ready.put(entry);
+			} else if (game.getString("status").isEmpty()) {
 				pending.put(entry);
 			}
 		}
 		JSONObject lists = new JSONObject().put("pending", pending).put("ready_to_play", ready)
-				.put("completed", new JSONArray()).put("waiting", waiting);
+				.put("completed", completed).put("waiting", waiting);
 		return Players.success(new JSONObject().put("data", new JSONArray().put(lists)));
 	}
 

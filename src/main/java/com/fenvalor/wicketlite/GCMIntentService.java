@@ -56,7 +56,7 @@ public class GCMIntentService
         notificationIntent.putExtra("isNotify", true);
         notificationIntent.putExtra("gameID",gameID);
         PendingIntent intent =
-                PendingIntent.getActivity(context, 0,notificationIntent, 0);
+                PendingIntent.getActivity(context, 0,notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         try
         {
@@ -90,6 +90,7 @@ public class GCMIntentService
         MainActivity.meEditLastVisit.putString("DEVICE_TOKEN",regId);
         MainActivity.meEditLastVisit.commit();
         Log.e("MY_APP_TAG", "Registered: " + regId);
+        new GetDATA_notification().execute(new ArrayList[0]);
     }
     @Override
     protected void onUnregistered(Context arg0, String arg1) {

@@ -339,9 +339,26 @@ public class MultiplayerStatusActivty  extends Activity{
 							
 							//JSON array for ready to play games
 							JSONArray readyToPlayListjArray = jArray.getJSONObject(0).getJSONArray("ready_to_play");
-							// these arrays must be present, otherwise parsing stops here
-							jArray.getJSONObject(0).getJSONArray("completed");
-							jArray.getJSONObject(0).getJSONArray("waiting");
+							//JSON arrays for completed games and games waiting for the friend
+							JSONArray completedListjArray = jArray.getJSONObject(0).getJSONArray("completed");
+							JSONArray waitingListjArray = jArray.getJSONObject(0).getJSONArray("waiting");
+							
+							for (int i = 0; i < waitingListjArray.length(); i++) {
+								Status obj = new Status();
+								obj.setGame_id(waitingListjArray.getJSONObject(i).getString("game_id"));
+								obj.setFriend_name(waitingListjArray.getJSONObject(i).getString("receiver_first_name"));
+								obj.setFriend_id(waitingListjArray.getJSONObject(i).getString("receiver_fb_id"));
+								waiting_4_opponent.add(obj);
+							}
+							for (int i = 0; i < completedListjArray.length(); i++) {
+								Status obj = new Status();
+								obj.setGame_id(completedListjArray.getJSONObject(i).getString("game_id"));
+								obj.setFriend_name(completedListjArray.getJSONObject(i).getString("receiver_first_name"));
+								obj.setFriend_id(completedListjArray.getJSONObject(i).getString("receiver_fb_id"));
+								obj.setOpponent_point(completedListjArray.getJSONObject(i).getString("opponent_point"));
+								obj.setUser_point(completedListjArray.getJSONObject(i).getString("user_point"));
+								completed_games.add(obj);
+							}
 							
 							for (int i = 0; i < readyToPlayListjArray.length(); i++) {
 								Status obj = new Status();

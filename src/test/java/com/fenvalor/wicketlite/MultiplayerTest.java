@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,7 +22,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -38,6 +36,8 @@ import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +59,8 @@ import org.robolectric.shadows.ShadowToast;
 public class MultiplayerTest {
 	private static final String ME = "100004217";
 	private static final String SAM = "100002901";
+	/** A user whom only this phone's push registration makes known to the server. */
+	private static final String NEW_USER = "100009090";
 	private static final String SERVER = "http://api.cricketapp.example/api_data/multi_player.php";
 
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -97,11 +99,19 @@ public class MultiplayerTest {
 		Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(app).getNextStartedActivity();
 		assertEquals(MultiplayerStatusActivty.class.getName(), intent.getComponent().getClassName());
-		ActivityController<MultiplayerStatusActivty> status = Robolectric
-				.buildActivity(MultiplayerStatusActivty.class, intent).setup();
+		return shown(Robolectric.buildActivity(MultiplayerStatusActivty.class, intent).setup());
+	}
+
+	private static ActivityController<MultiplayerStatusActivty> shown(
+			ActivityController<MultiplayerStatusActivty> status) {
 		TextView pending = status.get().findViewById(R.id.pending_results_null);
 		Screens.waitFor(() -> pending.getText().toString().startsWith("Pending game invitations : "));
 		return status;
+	}
+
+	/** The status screen opened anew, as the Multiplayer tab opens it for a signed-in user. */
+	private static MultiplayerStatusActivty statusAgain() {
+		return shown(Robolectric.buildActivity(MultiplayerStatusActivty.class).setup()).get();
 	}
 
 	/** The last row of the ready-to-play list: the newest game. */
@@ -128,19 +138,54 @@ public class MultiplayerTest {
 		}
 	}
 
-	private static JSONObject post(String... pairs) throws Exception {
+	private static JSONObject post(String... pairs) {
 		List<NameValuePair> form = new ArrayList<NameValuePair>();
 		for (int i = 0; i < pairs.length; i += 2) {
 			form.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
 		}
-		return new JSONObject(Utills.postData(SERVER, form));
+		try {
+			return new JSONObject(Utills.postData(SERVER, form));
+		} catch (JSONException e) {
+			throw new AssertionError(e);
+		}
 	}
 
-	/** Runs the service that the last broadcast started, as Android would. */
-	private void runStartedService() {
+	/** A friend's score of a game, posted from the friend's phone. */
+	private static void friendPlayed(String gameId, String score) {
+		assertEquals("true", post("operation", "request_players_score", "game_id", gameId, "fb_id", ME, "score",
+				score, "country", "AUS").optString("success"));
+	}
+
+	/** Runs the services that the last broadcasts started, as Android would. */
+	private void runStartedServices() {
 		Screens.waitFor(() -> shadowOf(app).peekNextStartedService() != null);
-		Robolectric.buildService(GCMIntentService.class, shadowOf(app).getNextStartedService()).create()
-				.startCommand(0, 1);
+		while (shadowOf(app).peekNextStartedService() != null) {
+			Robolectric.buildService(GCMIntentService.class, shadowOf(app).getNextStartedService()).create()
+					.startCommand(0, 1);
+		}
+	}
+
+	/** GCM brings a friend's game request; returns what tapping its notification starts. */
+	private Intent pushAndTap(String gameId) throws Exception {
+		String message = "Game " + gameId + ": your friend invites you";
+		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+				.putExtra("message", message).putExtra("game_id", gameId));
+		runStartedServices();
+		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		Screens.waitFor(() -> shadowOf(notifications).size() == 1 && message
+				.equals(shadowOf(shadowOf(notifications).getNotification(0)).getContentText().toString()));
+		shadowOf(notifications).getNotification(0).contentIntent.send();
+		Intent tapped = shadowOf(app).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), tapped.getComponent().getClassName());
+		return tapped;
+	}
+
+	/** The home screen gets the tapped notification and the user answers Yes to play. */
+	private static void acceptOnHome(ActivityController<MainActivity> home, Intent tapped) {
+		home.pause().newIntent(tapped).resume();
+		AlertDialog ready = awaitAlert("Are you ready to play?");
+		tap(ready, DialogInterface.BUTTON_POSITIVE);
+		Screens.waitFor(() -> !ready.isShowing());
 	}
 
 	private static void touch(View view) {
@@ -205,25 +250,42 @@ public class MultiplayerTest {
 		Screens.waitFor(() -> ready.getVisibility() == View.VISIBLE
 				&& text(lastReadyRow(status.get()), R.id.friend_name).equals("Priya Nair"));
 		lastReadyRow(status.get()).findViewById(R.id.button_play).performClick();
+		int score = playMultiGame("T20");
 
+		// Played: the game waits for Priya; once her score is in, it is completed.
+		MultiplayerStatusActivty again = statusAgain();
+		assertEquals("Waiting for 1 friends", text(again.getWindow().getDecorView(), R.id.waitingFView));
+		assertEquals("waiting for opponent",
+				text(row(again, R.id.waiting_resultsListViewId, "Priya Nair"), R.id.friend_status));
+		friendPlayed(request.getString("game_id"), String.valueOf(score));
+		again = statusAgain();
+		assertEquals("Waiting for 0 friends", text(again.getWindow().getDecorView(), R.id.waitingFView));
+		assertEquals("You Tie by " + score + "-" + score + " !",
+				text(row(again, R.id.completed_games, "Priya Nair"), R.id.friend_status));
+	}
+
+	/** Plays the Multi-mode game that a Play opened, in its format, up to its saved score; returns that score. */
+	private static int playMultiGame(String format) {
 		SinglePlayer setup = Screens.next(SinglePlayer.class);
 		assertEquals("Multi Player", ((TextView) setup.findViewById(R.id.TextView01)).getText().toString());
 		Spinner teams = setup.findViewById(R.id.subspiner1);
 		Screens.waitFor(() -> teams.getAdapter() != null && teams.getAdapter().getCount() > 0);
-		assertTrue(((RadioButton) setup.findViewById(R.id.radioFormat3)).isChecked());
 		((EditText) setup.findViewById(R.id.EditText01)).setText("Lions");
 		Screens.tap(setup, R.id.buttonShuffle);
 
 		PlayCardsActivity cards = Screens.awaitNext(PlayCardsActivity.class);
-		assertEquals("Last T20", ((TextView) cards.findViewById(R.id.textLastCaption)).getText().toString());
+		assertEquals("Last " + format, ((TextView) cards.findViewById(R.id.textLastCaption)).getText().toString());
 		for (int round = 1; round <= 11; round++) {
 			playRound(cards);
 			if (round < 11) {
 				cards = Screens.awaitNext(PlayCardsActivity.class);
 			}
 		}
-		tap(awaitAlert("Your Score Saved successfully!"), DialogInterface.BUTTON_POSITIVE);
+		AlertDialog saved = awaitAlert("Your Score Saved successfully!");
+		int score = PlayCardsActivity.Player_one_score;
+		tap(saved, DialogInterface.BUTTON_POSITIVE);
 		Screens.awaitNext(Final_Score.class);
+		return score;
 	}
 
 	private InviteFreindsActivty inviteScreen() {
@@ -314,40 +376,59 @@ public class MultiplayerTest {
 	}
 
 	@Test
-	public void theAppKeepsItsPushTokenAndAPushedGameRequestAsksToPlay() throws Exception {
+	public void theAppRegistersItsPushTokenAndEachPushedGameRequestOpensItsOwnGame() throws Exception {
+		// Signed in on this phone as a user the server has not met: registering the token signs the user up.
+		Wicketapplication.userUID = NEW_USER;
 		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-		runStartedService();
+		runStartedServices();
 		SharedPreferences kept = app.getSharedPreferences("LAST_VISIT_SHARE", Context.MODE_PRIVATE);
 		Screens.waitFor(() -> kept.getString("DEVICE_TOKEN", "").startsWith("APA91-"));
 		assertEquals(GCMRegistrar.getRegistrationId(app), kept.getString("DEVICE_TOKEN", ""));
+		Screens.waitFor(() -> report(NEW_USER) != null);
 
-		// Sam asks the user for a Test game; GCM brings the push while the home screen is open.
-		post("operation", "user_login", "fb_user_id", ME, "first_name", "Rahul Verma");
-		String gameId = post("operation", "send_game_request", "sender_player_fbId", SAM,
-				"receiver_player_fbId", ME, "game_type", "test").getString("game_id");
-		app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-				.putExtra("message", "Sam Taylor invites you to a Test match").putExtra("game_id", gameId));
-		runStartedService();
-		assertTrue(pending().contains("\"" + gameId + "\""));
-		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		Screens.waitFor(() -> shadowOf(notifications).size() == 1);
-		Notification notification = shadowOf(notifications).getAllNotifications().get(0);
-		assertEquals("Sam Taylor invites you to a Test match", shadowOf(notification).getContentText().toString());
-
-		notification.contentIntent.send();
-		Intent tapped = shadowOf(app).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), tapped.getComponent().getClassName());
-		home.pause().newIntent(tapped).resume();
-		AlertDialog ready = awaitAlert("Are you ready to play?");
-		tap(ready, DialogInterface.BUTTON_POSITIVE);
-		Screens.waitFor(() -> !ready.isShowing());
-		assertFalse(pending().contains("\"" + gameId + "\""));
+		// Sam, then Priya, ask the user for a game; GCM brings each push while the home screen is open.
+		String first = post("operation", "send_game_request", "sender_player_fbId", SAM,
+				"receiver_player_fbId", NEW_USER, "game_type", "test").getString("game_id");
+		String second = post("operation", "send_game_request", "sender_player_fbId", "100003355",
+				"receiver_player_fbId", NEW_USER, "game_type", "odi").getString("game_id");
+		assertEquals(first, pushAndTap(first).getStringExtra("gameID"));
+		Intent tapped = pushAndTap(second);
+		assertEquals(second, tapped.getStringExtra("gameID"));
+		acceptOnHome(home, tapped);
+		String pending = report(NEW_USER).getJSONArray("pending").toString();
+		assertTrue(pending.contains("\"" + first + "\"") && !pending.contains("\"" + second + "\""));
 	}
 
-	/** The game requests to the user that the user has not answered, as the server lists them. */
-	private static String pending() throws Exception {
-		return post("operation", "sender_status_report", "sender_fb_id", ME).getJSONArray("data")
-				.getJSONObject(0).getJSONArray("pending").toString();
+	@Test
+	public void anAcceptedPushedRequestIsReadyForTheReceiverAndPlayingItCompletesItForBoth() throws Exception {
+		signIn();
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+		// Sam asks the user for an ODI game and plays it first, from his phone: it waits for the user.
+		String gameId = post("operation", "send_game_request", "sender_player_fbId", SAM,
+				"receiver_player_fbId", ME, "game_type", "odi").getString("game_id");
+		friendPlayed(gameId, "100000");
+		assertTrue(report(SAM).getJSONArray("waiting").toString().contains(gameId));
+
+		acceptOnHome(home, pushAndTap(gameId));
+		View ready = lastReadyRow(statusAgain());
+		assertEquals("Sam Taylor", text(ready, R.id.friend_name));
+		ready.findViewById(R.id.button_play).performClick();
+		Intent play = shadowOf(app).peekNextStartedActivity();
+		assertEquals(gameId, play.getStringExtra("gameId"));
+		assertEquals(SAM, play.getStringExtra("fbId"));
+		int score = playMultiGame("ODI");
+
+		assertEquals("You Lost by " + score + "-100000 !",
+				text(row(statusAgain(), R.id.completed_games, "Sam Taylor"), R.id.friend_status));
+		JSONObject sam = report(SAM);
+		assertFalse(sam.getJSONArray("waiting").toString().contains(gameId));
+		assertTrue(sam.getJSONArray("completed").toString().contains(gameId));
+	}
+
+	/** The lists that sender_status_report gives the player, or null while the server does not know the player. */
+	private static JSONObject report(String id) {
+		JSONArray data = post("operation", "sender_status_report", "sender_fb_id", id).optJSONArray("data");
+		return data == null ? null : data.optJSONObject(0);
 	}
 
 	@Test

@@ -344,17 +344,10 @@ public class MultiplayerStatusActivty  extends Activity{
 							JSONArray waitingListjArray = jArray.getJSONObject(0).getJSONArray("waiting");
 							
 							for (int i = 0; i < waitingListjArray.length(); i++) {
-								Status obj = new Status();
-								obj.setGame_id(waitingListjArray.getJSONObject(i).getString("game_id"));
-								obj.setFriend_name(waitingListjArray.getJSONObject(i).getString("receiver_first_name"));
-								obj.setFriend_id(waitingListjArray.getJSONObject(i).getString("receiver_fb_id"));
-								waiting_4_opponent.add(obj);
+								waiting_4_opponent.add(friendGame(waitingListjArray.getJSONObject(i)));
 							}
 							for (int i = 0; i < completedListjArray.length(); i++) {
-								Status obj = new Status();
-								obj.setGame_id(completedListjArray.getJSONObject(i).getString("game_id"));
-								obj.setFriend_name(completedListjArray.getJSONObject(i).getString("receiver_first_name"));
-								obj.setFriend_id(completedListjArray.getJSONObject(i).getString("receiver_fb_id"));
+								Status obj = friendGame(completedListjArray.getJSONObject(i));
 								obj.setOpponent_point(completedListjArray.getJSONObject(i).getString("opponent_point"));
 								obj.setUser_point(completedListjArray.getJSONObject(i).getString("user_point"));
 								completed_games.add(obj);
@@ -376,6 +369,15 @@ public class MultiplayerStatusActivty  extends Activity{
 			
 		}
 		
+	}
+
+	//a waiting or completed game: its id and the friend it is played with
+	private Status friendGame(JSONObject game) throws JSONException {
+		Status obj = new Status();
+		obj.setGame_id(game.getString("game_id"));
+		obj.setFriend_name(game.getString("receiver_first_name"));
+		obj.setFriend_id(game.getString("receiver_fb_id"));
+		return obj;
 	}
 
 	//AsyncTask for status Report API

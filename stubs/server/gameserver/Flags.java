@@ -3,6 +3,8 @@ package gameserver;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -10,8 +12,15 @@ import java.util.zip.Deflater;
  * The flag images that the game-server stand-in serves: plain placeholders, one solid colour
  * for each flag's name.
  */
-class Flags {
-	static byte[] png(String name) throws IOException {
+public class Flags {
+	/** A test's slow flag host: while set, each flag is answered once it is counted down (or after 5 s). */
+	public static volatile CountDownLatch heldBack;
+
+	static byte[] png(String name) throws IOException, InterruptedException {
+		CountDownLatch held = heldBack;
+		if (held != null) {
+			held.await(5, TimeUnit.SECONDS);
+		}
 		int rgb = (name.hashCode() & 0x7f7f7f) + 0x202020;
 		int width = 24, height = 16;
 		byte[] raw = new byte[height * (1 + width * 3)];

@@ -173,8 +173,7 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		// A ThreadPolicy built with no detections allows network access on the main thread. The
-		// flag download in showCards runs on the UI thread and depends on this.
+		// A ThreadPolicy built with no detections allows network access on the main thread.
 		if (Build.VERSION.SDK_INT >= 11) {
 			StrictMode.ThreadPolicy thrd = new StrictMode.ThreadPolicy.Builder()
 					.build();
@@ -368,20 +367,28 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 
 		}
 		imgCountry = (ImageView) findViewById(R.id.imageCountry);
-		runOnUiThread(new Runnable() {
+		// The flag downloads on its own thread, and only the decoded image goes to the UI thread.
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					// An empty or malformed Flag_url throws here. The catch logs it and leaves the
 					// flag image blank.
 					URL userImage = new URL(Flag_url.toString().trim());
-					imgCountry.setImageBitmap(BitmapFactory
-							.decodeStream((InputStream) userImage.getContent()));
+					InputStream flagStream = (InputStream) userImage.getContent();
+					final Bitmap flag = BitmapFactory.decodeStream(flagStream);
+					flagStream.close();
+					imgCountry.post(new Runnable() {
+						@Override
+						public void run() {
+							imgCountry.setImageBitmap(flag);
+						}
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		});
+		}).start();
 		LinearLayout linearItems = (LinearLayout) findViewById(R.id.linearItems);
 		// Rows are rebuilt from scratch, so calling this again does not duplicate them.
 		linearItems.removeAllViews();

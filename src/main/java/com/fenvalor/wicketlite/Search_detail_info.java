@@ -208,9 +208,8 @@ public class Search_detail_info extends Activity implements android.view.View.On
 		.build();
 		mAdView.loadAd(adRequest);
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
-			// An empty builder detects nothing. This replaces the platform default, so the flag
-			// download that showCards runs on the UI thread is not stopped with a
-			// NetworkOnMainThreadException.
+			// An empty builder detects nothing. This replaces the platform default, so network
+			// access on the UI thread is not stopped with a NetworkOnMainThreadException.
 			StrictMode.ThreadPolicy Thrd = new StrictMode.ThreadPolicy.Builder().build();
 			StrictMode.setThreadPolicy(Thrd);
 		}
@@ -386,10 +385,10 @@ public class Search_detail_info extends Activity implements android.view.View.On
 		// Set Flag
 		// ----------------------------------------------------
 		imgCountry		=	(ImageView)findViewById(R.id.imageCountry);
-		// showCards already runs on the UI thread, so this runnable and its blocking download run
-		// at once. If Flag_url is empty or malformed, or the fetch fails, the error is printed and
-		// the flag image is left unchanged.
-		runOnUiThread(new Runnable()
+		// The download runs on its own thread, and only the decoded image goes to the UI thread.
+		// If Flag_url is empty or malformed, or the fetch fails, the error is printed and the flag
+		// image is left unchanged.
+		new Thread(new Runnable()
 		{
 			public void run()
 			{
@@ -397,14 +396,22 @@ public class Search_detail_info extends Activity implements android.view.View.On
 				try{
 					URL thumb_u;
 					thumb_u = new URL(Flag_url.toString().trim());
-					imgCountry.setImageBitmap(BitmapFactory
-							.decodeStream((InputStream) thumb_u.getContent()));
+					InputStream	flagStream	=	(InputStream) thumb_u.getContent();
+					final Bitmap	flag	=	BitmapFactory.decodeStream(flagStream);
+					flagStream.close();
+					imgCountry.post(new Runnable()
+					{
+						public void run()
+						{
+							imgCountry.setImageBitmap(flag);
+						}
+					});
 				}catch (Exception e)
 				{
 					e.printStackTrace();
 				}
 			}
-		});
+		}).start();
 
 		LinearLayout layout	=	(LinearLayout)findViewById(R.id.linearItems);
 		layout.removeAllViews();

@@ -2,6 +2,7 @@ package com.fenvalor.wicketlite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import gameserver.Flags;
 
 /**
  * The Ranking tab (top players of a statistic, then a player's card) and My Account's player
@@ -139,6 +143,27 @@ public class RankingAndSearchTest {
 			ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertTrue(screen.getSimpleName(), card.isFinishing());
+		}
+	}
+
+	@Test
+	public void aCardShowsWhileItsFlagHostHasNotAnsweredAndItsFlagFollows() {
+		for (Class<? extends Activity> screen : Arrays.asList(Player_detail_info.class, Search_detail_info.class)) {
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+					.putExtra("player_id", "1").putExtra("teamtype", "ODI");
+			CountDownLatch flagHost = new CountDownLatch(1);
+			Flags.heldBack = flagHost;
+			try {
+				Activity card = Screens.start(screen, intent);
+				Screens.waitFor(() -> "Arjun Mehra".equals(text(card, R.id.textName)));
+				ImageView flag = card.findViewById(R.id.imageCountry);
+				assertNull(screen.getSimpleName(), flag.getDrawable());
+				flagHost.countDown();
+				Screens.waitFor(() -> flag.getDrawable() != null);
+			} finally {
+				Flags.heldBack = null;
+				flagHost.countDown();
+			}
 		}
 	}
 

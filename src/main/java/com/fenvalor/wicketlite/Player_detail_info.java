@@ -923,9 +923,10 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 					}
 
 				} catch (Exception e) {
-					// A malformed JSON response only marks the game over. No dialog is shown, and
-					// the screen stays open with an empty card.
+					// A malformed JSON response marks the game over and is shown as a not-found
+					// record.
 					game_over = "yes";
+					dialog_show(teamtype + " record not found.");
 				}
 			} else {
 				game_over = "yes";

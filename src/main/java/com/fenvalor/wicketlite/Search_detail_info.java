@@ -687,7 +687,7 @@ public class Search_detail_info extends Activity implements android.view.View.On
 				}
 				else if(id	==	7)
 				{
-					fields_value	=	economy_rate;
+					fields_value	=	bowling_average;
 				}
 				else if(id	==	8)
 				{
@@ -695,11 +695,11 @@ public class Search_detail_info extends Activity implements android.view.View.On
 				}
 				else if(id	==	9)
 				{
-					fields_value	=	economy_rate;
+					fields_value	=	bowling_strikerate;
 				}
 				else if(id	==	10)
 				{
-					fields_value	=	bowling_strikerate;
+					fields_value	=	economy_rate;
 				}
 				else if(id	==	11)
 				{
@@ -1088,10 +1088,11 @@ public class Search_detail_info extends Activity implements android.view.View.On
 				}
 				catch(Exception e)
 				{
-					// Malformed JSON or a missing "success" or "data" ends here. Only game_over is
-					// set; no dialog appears, and the screen stays open without a card.
-					Log.e("", e.getMessage());
+					// Malformed JSON or a missing "success" or "data" ends here, and is shown as a
+					// not-found record.
+					Log.e("", "" + e);
 					game_over	=	"yes";
+					dialog_show(teamtype+" record not found.");
 				}
 			}
 			else

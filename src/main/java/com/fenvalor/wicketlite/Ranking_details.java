@@ -17,6 +17,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -268,7 +269,8 @@ public class Ranking_details extends Activity {
 						}
 					}
 				} catch (Exception e) {
-
+					// A malformed reply, or one that lacks a key, is told to the user.
+					Toast.makeText(getApplicationContext(), "No Data", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

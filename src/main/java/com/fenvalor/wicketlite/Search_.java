@@ -22,6 +22,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -196,7 +197,8 @@ public class Search_ extends Activity {
 						}
 					}
 				} catch (Exception e) {
-
+					// A malformed reply, or one that lacks a key, is told to the user.
+					Toast.makeText(getApplicationContext(), "No Data", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}

@@ -1,6 +1,5 @@
 package com.fenvalor.wicketlite;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +28,7 @@ public class TopRankingActivity extends Activity {
 	String team_type;
 	String Field;
 	public ImageLoader imageLoader;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	LazyAdapterSponsor adapter;
 	ArrayList<String> items = new ArrayList<String>();
 	ArrayList<String> upcoming_keys = new ArrayList<String>();
@@ -177,7 +176,6 @@ public class TopRankingActivity extends Activity {
 		}
 
 		@Override
-		@SuppressLint("ResourceAsColor")
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 			Log.e("Exibbi tor Sizeeeeeeee", "lllllllll " + items.get(position));
@@ -200,7 +198,7 @@ public class TopRankingActivity extends Activity {
 				params.addRule(RelativeLayout.CENTER_IN_PARENT);
 				holder1.name.setLayoutParams(params);
 				holder1.name.setTextSize(23);
-				holder1.layouts.setBackgroundColor(R.color.layot_color);
+				holder1.layouts.setBackgroundColor(getResources().getColor(R.color.layot_color));
 			}
 			vi.setOnClickListener(new View.OnClickListener() {
 

@@ -26,10 +26,10 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class AgentSpecific {
 	
 	/**
-	 * Set by loadImageFromFile and read by downloadFile straight after a successful load; it is
-	 * shared by every caller of this class.
+	 * Set by loadImageFromFile and read by downloadFile straight after a successful load; each
+	 * thread has its own, so one caller never reads another's image.
 	 */
-	private static Bitmap bmp;
+	private static final ThreadLocal<Bitmap> bmp = new ThreadLocal<Bitmap>();
 	
 	public static String getDecInfo(String deckmode)
 	{
@@ -89,8 +89,8 @@ public class AgentSpecific {
 	{
 		boolean bRet = false;
 		try {
-			bmp = BitmapFactory.decodeFile("data/data/com.example.directory/files/" + strPath);
-			if(bmp != null) bRet = true;
+			bmp.set(BitmapFactory.decodeFile("data/data/com.example.directory/files/" + strPath));
+			if(bmp.get() != null) bRet = true;
 		}
 		catch(Exception e) {
 			
@@ -101,20 +101,22 @@ public class AgentSpecific {
 	/**
 	 * Writes the image as PNG into the app's private storage, replacing any file with that name.
 	 * The quality argument does not change PNG output. Any failure, including a null bitmap,
-	 * returns false.
+	 * closes and removes the partly written file and returns false.
 	 */
 	private static boolean saveImageToFile(Context con, Bitmap bmp, String strPath)
 	{
 		boolean bRet = false;
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = con.openFileOutput(strPath, con.MODE_PRIVATE);
+			fos = con.openFileOutput(strPath, con.MODE_PRIVATE);
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
 			fos.close();
 			bRet = true;
 		}
 		catch(Exception e) {
-			
+			try { if(fos != null) fos.close(); } catch(IOException e2) { }
+			con.deleteFile(strPath);
 		}
 		return bRet;
 	}
@@ -125,7 +127,7 @@ public class AgentSpecific {
 	 */
 	public static Drawable downloadFile(Context con, String fileUrl, String saveFile) throws ClientProtocolException, IOException{
 		Drawable draw = null;
-		if(loadImageFromFile(saveFile)) draw = new BitmapDrawable(bmp);
+		if(loadImageFromFile(saveFile)) draw = new BitmapDrawable(bmp.get());
 		else
 		{
 	        HttpGet httpRequest = null; 
@@ -133,6 +135,7 @@ public class AgentSpecific {
 				httpRequest = new HttpGet(fileUrl);
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				throw new ClientProtocolException(e1);
 			}
 	        HttpClient httpclient = new DefaultHttpClient();
 		   HttpResponse response = (HttpResponse) httpclient.execute(httpRequest);
@@ -145,6 +148,8 @@ public class AgentSpecific {
 		    
 		   InputStream instream = bufHttpEntity.getContent();
 		   Bitmap bm = BitmapFactory.decodeStream(instream);
+		   instream.close();
+		   httpclient.getConnectionManager().shutdown();
 		   // The save result is ignored, so the image is still returned; if the save failed, the
 		   // next call downloads it again.
 		   saveImageToFile(con, bm, saveFile);

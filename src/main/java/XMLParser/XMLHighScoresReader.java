@@ -26,6 +26,7 @@ public class XMLHighScoresReader extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		currentElement = true;
+		currentValue = "";
 		if (localName.equals("items")) {
 			String attr = attributes.getValue("mycount");
 			// mycount must be present and numeric, or parseInt throws NumberFormatException.
@@ -72,10 +73,8 @@ public class XMLHighScoresReader extends DefaultHandler {
 			throws SAXException {
 		
 		if (currentElement) {
-			// Only the first text chunk after a start tag is kept, and an empty element reuses the
-			// previous value.
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			// The text may come in several chunks: each is added to the value begun at the start tag.
+			currentValue += new String(ch, start, length);
 		}
 		
 	}

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -151,8 +152,8 @@ public class GameResultActivity extends Activity implements OnClickListener
     }
     
     /**
-     * Deferred 100 ms on the handler's thread, so the result rows are laid out first. Any
-     * exception is printed and no high scores are shown.
+     * Deferred 100 ms on the handler's thread, so the result rows are laid out first, then
+     * downloaded on a background thread. Any exception is printed and no high scores are shown.
      */
     private void loadHighScores() {
         Handler handler = new Handler();
@@ -161,11 +162,17 @@ public class GameResultActivity extends Activity implements OnClickListener
         {
             public void run()
             {
-                try{
-                    getHighScoreData();
-                } catch (Exception e){
-                	e.printStackTrace();
-                }
+                new Thread(new Runnable()
+                {
+                    public void run()
+                    {
+                        try{
+                            getHighScoreData();
+                        } catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+                }).start();
             }
         };
 
@@ -190,7 +197,12 @@ public class GameResultActivity extends Activity implements OnClickListener
 
         xr.setContentHandler(highscoreHandler);
         // Blocks until the whole stream is parsed, with items collected by highscoreHandler.
-        xr.parse(new InputSource(sourceUrl.openStream()));
+        InputStream in = sourceUrl.openStream();
+        try {
+            xr.parse(new InputSource(in));
+        } finally {
+            in.close();
+        }
 
         SAXParserFactory fact=SAXParserFactory.newInstance();
         SAXParser parser = fact.newSAXParser();
@@ -199,7 +211,7 @@ public class GameResultActivity extends Activity implements OnClickListener
         // Copies the parsed items into a new list before building the rows.
         highScores = new ArrayList<HighScoreItem>();
         highScores.addAll(highscoreHandler.highScoreItems);
-        showHighScores();
+        runOnUiThread(new Runnable() { public void run() { showHighScores(); } });
     }
 
 	private void showHighScores() {

@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -99,6 +100,7 @@ import org.json.JSONObject;
 	
 	ArrayList<Trivia_quiz_data> player_data = new ArrayList<Trivia_quiz_data>();	
 	ArrayList<Trivia_quiz_player_info> player_info_data = new ArrayList<Trivia_quiz_player_info>();	
+	timess tiktok;
 	
 	@Override
 	@SuppressLint("NewApi") @SuppressWarnings("deprecation")
@@ -346,6 +348,14 @@ import org.json.JSONObject;
 		
 	}	
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// the hint timer would otherwise tick on, and count a loss 30 seconds in
+		if(tiktok!=null)
+			tiktok.cancel();
+	}
+	
 	public void home(View v){
 		Utills.home1(v,this,true);
 	}
@@ -407,55 +417,59 @@ import org.json.JSONObject;
 		}catch(Exception e1){Log.e("batting_strike_rate","");}
 		try
 		{
-		runOnUiThread(new Runnable() {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 				URL url = new URL(player_data.get(0).team_flag.toString().trim());
-				triwaquizgamebutton1.setImageBitmap(BitmapFactory.decodeStream((InputStream)url.getContent()));
+				final Bitmap flag = BitmapFactory.decodeStream((InputStream)url.getContent());
+				triwaquizgamebutton1.post(new Runnable() { public void run() { triwaquizgamebutton1.setImageBitmap(flag); } });
 			
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		});
+		}).start();
 	
-		runOnUiThread(new Runnable() {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 				URL url = new URL(player_data.get(1).team_flag.toString().trim());
-				triwaquizgamebutton2.setImageBitmap(BitmapFactory.decodeStream((InputStream)url.getContent()));
+				final Bitmap flag = BitmapFactory.decodeStream((InputStream)url.getContent());
+				triwaquizgamebutton2.post(new Runnable() { public void run() { triwaquizgamebutton2.setImageBitmap(flag); } });
 			
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		});
-		runOnUiThread(new Runnable() {
+		}).start();
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 				URL url = new URL(player_data.get(2).team_flag.toString().trim());
-				triwaquizgamebutton3.setImageBitmap(BitmapFactory.decodeStream((InputStream)url.getContent()));
+				final Bitmap flag = BitmapFactory.decodeStream((InputStream)url.getContent());
+				triwaquizgamebutton3.post(new Runnable() { public void run() { triwaquizgamebutton3.setImageBitmap(flag); } });
 			
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		});
-		runOnUiThread(new Runnable() {
+		}).start();
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 				URL url = new URL(player_data.get(3).team_flag.toString().trim());
-				triwaquizgamebutton4.setImageBitmap(BitmapFactory.decodeStream((InputStream)url.getContent()));
+				final Bitmap flag = BitmapFactory.decodeStream((InputStream)url.getContent());
+				triwaquizgamebutton4.post(new Runnable() { public void run() { triwaquizgamebutton4.setImageBitmap(flag); } });
 			
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		});
+		}).start();
 		
 		
 		triwaquizgameText1.setText(player_data.get(0).player_name.toString());
@@ -701,7 +715,7 @@ import org.json.JSONObject;
 			} 
 		        showCards();
 		
-		        timess tiktok = new timess(1000000000, 1000);
+		        tiktok = new timess(1000000000, 1000);
 		        tiktok.start();
 	         }catch(Exception ex){};
 		}

@@ -13,7 +13,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +109,22 @@ public class QuizTest {
 	}
 
 	@Test
+	public void triviaLeftBeforeTheAnswerCountsNoLossInTheNextGame() {
+		Screens.tap(Screens.start(Quizgame.class), R.id.triva);
+		leave(Triwaquizgame.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+
+		Screens.tap(Screens.start(Quizgame.class), R.id.triva);
+		Triwaquizgame game = loaded(Screens.next(Triwaquizgame.class));
+		// Thirty seconds after the first question showed: its timer is gone with its screen.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+		Screens.tap(game, TRIVIA_CHOICES[answer(game)]);
+		assertEquals("You Win", verdict());
+		game = loaded(Screens.next(Triwaquizgame.class));
+		assertTrue(Screens.show(game), Screens.show(game).startsWith("2of10\n1\n0\n8\n"));
+	}
+
+	@Test
 	public void showdownPlaysTenRoundsThenListsTheShowdownScores() {
 		QuizMainActivity.player_name_quiz = "Sam";
 		Screens.tap(Screens.start(Quizgame.class), R.id.showdown);
@@ -191,6 +209,19 @@ public class QuizTest {
 	private static int higher(Wicketshowndown game) {
 		return Double.parseDouble(game.player_data.get(0).fields_value) > Double
 				.parseDouble(game.player_data.get(1).fields_value) ? 0 : 1;
+	}
+
+	/**
+	 * The quiz screen that the menu's tap started: once its question shows, the user goes to the
+	 * rankings tab, which finishes it, and Android destroys it.
+	 */
+	private static <T extends android.app.Activity> void leave(Class<T> screen) {
+		ActivityController<T> left = Robolectric.buildActivity(screen,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		Screens.tap(loaded(left.get()), R.id.ranking);
+		assertTrue(left.get().isFinishing());
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		left.pause().stop().destroy();
 	}
 
 	/** The verdict's message (or title where it has none), then its button. */

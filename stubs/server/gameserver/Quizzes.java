@@ -13,7 +13,8 @@ import java.util.Random;
  * The game-server stand-in's trivia_quiz, showdown_quiz, quiz_score, quiz_score_list.
  * Trivia: four players at random, one of them the answer, whose clues go in player_info as
  * Triwaquizgame reads them (its Test card first, then its ODI and T20 cards for their matches).
- * Showdown: two players, a statistic where the higher value wins, and the question. Scores are
+ * Showdown: two players, a statistic where the higher value wins, and the question; every third
+ * question is of two bowlers' best figures ("wickets/runs", more wickets winning). Scores are
  * kept in memory.
  */
 class Quizzes {
@@ -24,6 +25,7 @@ class Quizzes {
 
 	private final Players players;
 	private final Random random = new Random();
+	private int showdowns;
 	/** The stored scores: one {name, type, score, time, device_id} a finished quiz. */
 	private final List<JSONObject> scores = new ArrayList<JSONObject>();
 
@@ -70,11 +72,13 @@ class Quizzes {
 		String format;
 		String field;
 		List<JSONObject> two;
+		boolean figures = ++showdowns % 3 == 0;
 		do {
 			format = SHOWDOWN_FORMATS[random.nextInt(SHOWDOWN_FORMATS.length)];
-			field = SHOWDOWN_FIELDS[random.nextInt(SHOWDOWN_FIELDS.length)];
+			field = figures ? "best_wicket_figure" : SHOWDOWN_FIELDS[random.nextInt(SHOWDOWN_FIELDS.length)];
 			two = drawn(2);
-		} while (Players.stat(two.get(0), format, field) == Players.stat(two.get(1), format, field));
+		} while (Players.stat(two.get(0), format, field) == Players.stat(two.get(1), format, field)
+				|| figures && Math.min(Players.stat(two.get(0), format, field), Players.stat(two.get(1), format, field)) == 0);
 		JSONArray data = new JSONArray();
 		for (JSONObject player : two) {
 			data.put(choice(player).put("fields", field).put("fields_value",

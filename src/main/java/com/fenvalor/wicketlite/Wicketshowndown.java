@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -71,6 +72,7 @@ public class Wicketshowndown extends Activity {
 	int Round, winn, loose;
 
 	CountDownTimer countDownTimer;
+	timess tiktok;
 	long totalTimeCountInMilliseconds;
 	String player_info;
 
@@ -169,7 +171,7 @@ public class Wicketshowndown extends Activity {
 											.split("/")));
 
 							if (Double.parseDouble(items.get(0)) > Double
-									.parseDouble(items_2.get(1))) {
+									.parseDouble(items_2.get(0))) {
 								editor.putInt("showdown_win", winn + 1);
 								try {
 
@@ -263,6 +265,7 @@ public class Wicketshowndown extends Activity {
 				if (player_data.get(1).fields_value.contains("/")) {
 
 					try {
+						countDownTimer.cancel();
 						ArrayList<String> items = new ArrayList<String>(
 								Arrays.asList(player_data.get(0).fields_value
 										.split("/")));
@@ -271,8 +274,8 @@ public class Wicketshowndown extends Activity {
 								Arrays.asList(player_data.get(1).fields_value
 										.split("/")));
 
-						if (Double.parseDouble(items.get(1)) > Double
-								.parseDouble(items_2.get(0))) {
+						if (Double.parseDouble(items_2.get(0)) > Double
+								.parseDouble(items.get(0))) {
 							editor.putInt("showdown_win", winn + 1);
 
 							dialog_show(
@@ -297,6 +300,8 @@ public class Wicketshowndown extends Activity {
 											+ " Beat "
 											+ player_data.get(1).fields_value);
 						}
+						editor.putInt("showdown_Round", Round + 1);
+						editor.commit();
 
 					} catch (Exception e) {
 
@@ -428,6 +433,15 @@ public class Wicketshowndown extends Activity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// neither timer outlives the screen, so the countdown counts no loss after it is gone
+		countDownTimer.cancel();
+		if (tiktok != null)
+			tiktok.cancel();
+	}
+
 	public void dialog_show(String result, String message) {
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
@@ -536,15 +550,20 @@ public class Wicketshowndown extends Activity {
 				player1.setText(player_data.get(0).player_name.toString());
 				player2.setText(player_data.get(1).player_name.toString());
 
-				runOnUiThread(new Runnable() {
+				new Thread(new Runnable() {
 					public void run() {
 						try {
 							URL url = new URL(player_data.get(0).team_flag
 									.toString().trim());
 
-							image_button_showdown1.setImageBitmap(BitmapFactory
+							final Bitmap flag = BitmapFactory
 									.decodeStream((InputStream) url
-											.getContent()));
+											.getContent());
+							image_button_showdown1.post(new Runnable() {
+								public void run() {
+									image_button_showdown1.setImageBitmap(flag);
+								}
+							});
 
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -552,17 +571,22 @@ public class Wicketshowndown extends Activity {
 
 					}
 
-				});
+				}).start();
 
-				runOnUiThread(new Runnable() {
+				new Thread(new Runnable() {
 					public void run() {
 						try {
 							URL url = new URL(player_data.get(1).team_flag
 									.toString().trim());
 
-							image_button_showdown2.setImageBitmap(BitmapFactory
+							final Bitmap flag = BitmapFactory
 									.decodeStream((InputStream) url
-											.getContent()));
+											.getContent());
+							image_button_showdown2.post(new Runnable() {
+								public void run() {
+									image_button_showdown2.setImageBitmap(flag);
+								}
+							});
 
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -570,9 +594,9 @@ public class Wicketshowndown extends Activity {
 
 					}
 
-				});
+				}).start();
 
-				timess tiktok = new timess(1000000000, 1000);
+				tiktok = new timess(1000000000, 1000);
 				tiktok.start();
 				countDownTimer.start(); // start timer
 

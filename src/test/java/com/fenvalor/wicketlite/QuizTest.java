@@ -3,6 +3,7 @@ package com.fenvalor.wicketlite;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,53 @@ public class QuizTest {
 		assertTrue(Screens.show(game), Screens.show(game).startsWith("4 of 10\n1\n2\n"));
 	}
 
+	@Test
+	public void showdownBestFiguresGoByWicketsOnEitherSideAndATapStopsTheCountdown() {
+		Screens.tap(Screens.start(Quizgame.class), R.id.showdown);
+		int wins = 0;
+		int losses = 0;
+		for (int side = 1; side >= 0; side--) {
+			Wicketshowndown game = loaded(Screens.next(Wicketshowndown.class));
+			while (!game.player_data.get(0).fields_value.contains("/")) {
+				Screens.tap(game, higher(game) == 0 ? R.id.LinearLayout_showdown1 : R.id.LinearLayout_showdown2);
+				verdict();
+				wins++;
+				game = loaded(Screens.next(Wicketshowndown.class));
+			}
+			assertTrue(Screens.show(game), Screens.show(game).contains("best wicket figure"));
+			boolean right = higher(game) == side;
+			Screens.tap(game, side == 0 ? R.id.LinearLayout_showdown1 : R.id.LinearLayout_showdown2);
+			AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals(right ? "You win " : "Wrong ", shadowOf(shown).getTitle());
+			// The tap stopped the countdown: no "Too Long" comes over the verdict.
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+			assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
+			verdict();
+			wins += right ? 1 : 0;
+			losses += right ? 0 : 1;
+		}
+		Wicketshowndown game = loaded(Screens.next(Wicketshowndown.class));
+		String shown = Screens.show(game);
+		assertTrue(shown, shown.startsWith((wins + losses + 1) + " of 10\n" + wins + "\n" + losses + "\n"));
+	}
+
+	@Test
+	public void showdownLeftBeforeTheAnswerCountsNoLossInTheNextGame() {
+		Screens.tap(Screens.start(Quizgame.class), R.id.showdown);
+		leave(Wicketshowndown.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+		Screens.tap(Screens.start(Quizgame.class), R.id.showdown);
+		Wicketshowndown game = loaded(Screens.next(Wicketshowndown.class));
+		// Ten seconds after the first question showed: its countdown is gone with its screen.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		Screens.tap(game, higher(game) == 0 ? R.id.LinearLayout_showdown1 : R.id.LinearLayout_showdown2);
+		assertEquals("You win ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		verdict();
+		game = loaded(Screens.next(Wicketshowndown.class));
+		assertTrue(Screens.show(game), Screens.show(game).startsWith("2 of 10\n1\n0\n"));
+	}
+
 	/** Ten trivia rounds, every answer right or every one wrong, up to the score board. */
 	private static Quiz_score playTrivia(boolean right) {
 		for (int round = 1; round <= 10; round++) {
@@ -206,9 +254,10 @@ public class QuizTest {
 		throw new AssertionError("the answer is none of the four");
 	}
 
+	/** Whose value is higher; of best figures ("wickets/runs"), whose wickets are more. */
 	private static int higher(Wicketshowndown game) {
-		return Double.parseDouble(game.player_data.get(0).fields_value) > Double
-				.parseDouble(game.player_data.get(1).fields_value) ? 0 : 1;
+		return Double.parseDouble(game.player_data.get(0).fields_value.split("/")[0]) > Double
+				.parseDouble(game.player_data.get(1).fields_value.split("/")[0]) ? 0 : 1;
 	}
 
 	/**

@@ -262,7 +262,7 @@ public class Wicketshowndown extends Activity {
 
 				editor.putInt("showdown_time", total_time);
 
-				if (player_data.get(1).fields_value.contains("/")) {
+				if (player_data.size() > 1 && player_data.get(1).fields_value.contains("/")) {
 
 					try {
 						countDownTimer.cancel();

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -203,6 +205,23 @@ public class QuizTest {
 		Wicketshowndown game = loaded(Screens.next(Wicketshowndown.class));
 		String shown = Screens.show(game);
 		assertTrue(shown, shown.startsWith((wins + losses + 1) + " of 10\n" + wins + "\n" + losses + "\n"));
+	}
+
+	@Test
+	public void showdownOpenedAsTheNetworkDropsSaysSoOnATapOfEitherPlayer() {
+		Screens.tap(Screens.start(Quizgame.class), R.id.showdown);
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		Wicketshowndown game = Screens.next(Wicketshowndown.class);
+		assertEquals("Network Issue", ShadowToast.getTextOfLatestToast());
+		for (int player : new int[] { R.id.LinearLayout_showdown2, R.id.LinearLayout_showdown1 }) {
+			int toasts = ShadowToast.shownToastCount();
+			Screens.tap(game, player);
+			assertEquals(toasts + 1, ShadowToast.shownToastCount());
+			assertEquals("Network Issue", ShadowToast.getTextOfLatestToast());
+		}
+		assertTrue(Screens.show(game), Screens.show(game).startsWith("1 of 10\n0\n0\n"));
 	}
 
 	@Test

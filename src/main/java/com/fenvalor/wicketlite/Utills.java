@@ -68,7 +68,7 @@ public class Utills {
 
 			params.height = totalHeight + listView.getDividerHeight()
 
-			* (listAdapter.getCount() - 1);
+			* Math.max(listAdapter.getCount() - 1, 0);
 
 			listView.setLayoutParams(params);
 
@@ -133,11 +133,11 @@ public class Utills {
 	}
 	public static String postData(String url, List<NameValuePair> nameValuePair) {
 		String resultString = "";
+		HttpParams httpParameters = new BasicHttpParams();
+		final HttpClient httpclient = new DefaultHttpClient(httpParameters);
 		try {
-			final HttpClient httpclient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePair, HTTP.UTF_8));
-			HttpParams httpParameters = new BasicHttpParams();
 			int timeoutConnection = 1960000;
 			HttpConnectionParams.setConnectionTimeout(httpParameters,
 					timeoutConnection);
@@ -160,6 +160,8 @@ public class Utills {
 			 
 		} catch (Exception e) {
 			Log.e("exception", e.toString());
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 		return resultString;
 

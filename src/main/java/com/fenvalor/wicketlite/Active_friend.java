@@ -70,6 +70,7 @@ public class Active_friend extends Activity  {
 
 		mHandler = new Handler();
 		setContentView(R.layout.friendlist);
+		PlayListView = (ListView) findViewById(R.id.playList);
 		
 								// Admob adds
 								AdView mAdView = (AdView) findViewById(R.id.adView);

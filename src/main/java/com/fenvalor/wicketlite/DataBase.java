@@ -100,7 +100,10 @@ public class DataBase {
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 			Log.w(TAG, "Upgrading dataBase from version " + oldVersion + " to "
 					+ newVersion + ", which will destroy all old data");
-			db.execSQL("alter TABLE IF EXISTS note_table");
+			db.execSQL("DROP TABLE IF EXISTS " + Game_table);
+			db.execSQL("DROP TABLE IF EXISTS " + Game_Request_table);
+			db.execSQL("DROP TABLE IF EXISTS " + Practice_table);
+			db.execSQL("DROP TABLE IF EXISTS " + Transaction_table);
 			onCreate(db);
 		}
 	}

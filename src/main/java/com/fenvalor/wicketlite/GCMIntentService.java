@@ -69,7 +69,7 @@ public class GCMIntentService
         // Removes the notification once the user taps it.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
         String path = "android.resource://" + context.getPackageName()
-                + "/2131034112";
+                + "/" + R.raw.right;
         Uri alarmSound=Uri.parse(path);
 
         notification.sound = alarmSound;
@@ -89,6 +89,7 @@ public class GCMIntentService
         MainActivity.meEditLastVisit=MainActivity.mLastVisitShare.edit();
         MainActivity.meEditLastVisit.putString("DEVICE_TOKEN",regId);
         MainActivity.meEditLastVisit.commit();
+        MainActivity.DEVICETOKEN=regId;
         Log.e("MY_APP_TAG", "Registered: " + regId);
         new GetDATA_notification().execute(new ArrayList[0]);
     }

@@ -180,12 +180,14 @@ public class MainActivity extends Activity {
 			alertDialogBuilder.setMessage("").setCancelable(false)
 					.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
+							getIntent().removeExtra("gameID");
 							new GetRecived_notification(dialog)
 									.execute(new ArrayList[0]);
 						}
 					})
 					.setNegativeButton("No", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int id) {
+							getIntent().removeExtra("gameID");
 							dialog.cancel();
 						}
 					});
@@ -360,9 +362,12 @@ public class MainActivity extends Activity {
 							GCMRegistrar.getRegistrationId(MainActivity.this));
 					String rrrr = GCMRegistrar
 							.getRegistrationId(MainActivity.this);
-					meEditLastVisit = mLastVisitShare.edit();
-					meEditLastVisit.putString("DEVICE_TOKEN", rrrr);
-					meEditLastVisit.commit();
+					// Registration completes later: GCMIntentService.onRegistered keeps the id then.
+					if (!rrrr.equals("")) {
+						meEditLastVisit = mLastVisitShare.edit();
+						meEditLastVisit.putString("DEVICE_TOKEN", rrrr);
+						meEditLastVisit.commit();
+					}
 
 					Log.e("info", "already registered as" + rrrr);
 				}
@@ -426,6 +431,10 @@ public class MainActivity extends Activity {
 		@Override
 		public void onPostExecute(String response) {
 			mProgress.dismiss();
+			if (response.equals("")) {
+				Toast.makeText(getApplicationContext(), "Connection Error",
+						Toast.LENGTH_SHORT).show();
+			}
 			game_id = "";
 			dialog.dismiss();
 		}

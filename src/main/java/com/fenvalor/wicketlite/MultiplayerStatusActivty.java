@@ -409,11 +409,8 @@ public class MultiplayerStatusActivty  extends Activity{
 			String result = Utills
 					.postData("http://api.quizgame.example/api_data/multi_player.php",
 							nvp);
-			if (result != null && result.length() > 0) {
-				getLists(result);
-			}
 
-			return null;
+			return result;
 		}
 
 		@Override
@@ -421,6 +418,10 @@ public class MultiplayerStatusActivty  extends Activity{
 
 			if (mProgress != null && mProgress.isShowing()) {
 				mProgress.dismiss();
+			}
+			// The lists that the adapters read change on this thread alone.
+			if (response != null && response.length() > 0) {
+				getLists(response);
 			}
 			
 			if (ready_to_play != null	&& ready_to_play.size() != 0) {

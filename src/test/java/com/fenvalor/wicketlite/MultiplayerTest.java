@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -29,9 +30,11 @@ import com.facebook.LoginActivity;
 import com.facebook.Session;
 import com.google.android.gcm.GCMRegistrar;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
@@ -46,8 +49,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -249,7 +254,20 @@ public class MultiplayerTest {
 		ListView ready = status.get().findViewById(R.id.ready_to_play);
 		Screens.waitFor(() -> ready.getVisibility() == View.VISIBLE
 				&& text(lastReadyRow(status.get()), R.id.friend_name).equals("Priya Nair"));
-		lastReadyRow(status.get()).findViewById(R.id.button_play).performClick();
+
+		// A game asked of Sam, and the screen resumes while its list shows the games: the list's rows
+		// stay those of its adapter while the status request runs, up to the new lists.
+		post("operation", "send_game_request", "sender_player_fbId", ME, "receiver_player_fbId", SAM,
+				"game_type", "test");
+		int shown = ready.getCount();
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		status.pause().resume();
+		background.runAll();
+		assertEquals(shown, ready.getAdapter().getCount());
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		Screens.waitFor(() -> ready.getCount() == shown + 1);
+		row(status.get(), R.id.ready_to_play, "Priya Nair").findViewById(R.id.button_play).performClick();
 		int score = playMultiGame("T20");
 
 		// Played: the game waits for Priya; once her score is in, it is completed.
@@ -384,6 +402,8 @@ public class MultiplayerTest {
 		SharedPreferences kept = app.getSharedPreferences("LAST_VISIT_SHARE", Context.MODE_PRIVATE);
 		Screens.waitFor(() -> kept.getString("DEVICE_TOKEN", "").startsWith("APA91-"));
 		assertEquals(GCMRegistrar.getRegistrationId(app), kept.getString("DEVICE_TOKEN", ""));
+		// The token that a sign-in in this launch sends (user_login's device_access_token).
+		assertEquals(kept.getString("DEVICE_TOKEN", ""), MainActivity.DEVICETOKEN);
 		Screens.waitFor(() -> report(NEW_USER) != null);
 
 		// Sam, then Priya, ask the user for a game; GCM brings each push while the home screen is open.
@@ -397,6 +417,10 @@ public class MultiplayerTest {
 		acceptOnHome(home, tapped);
 		String pending = report(NEW_USER).getJSONArray("pending").toString();
 		assertTrue(pending.contains("\"" + first + "\"") && !pending.contains("\"" + second + "\""));
+		// The home screen resumes again: the answered game is neither asked nor sent again.
+		home.pause().resume();
+		Screens.waitFor(() -> true);
+		assertEquals(1, Collections.frequency(alertTitles(), "Are you ready to play?"));
 	}
 
 	@Test
@@ -429,6 +453,38 @@ public class MultiplayerTest {
 	private static JSONObject report(String id) {
 		JSONArray data = post("operation", "sender_status_report", "sender_fb_id", id).optJSONArray("data");
 		return data == null ? null : data.optJSONObject(0);
+	}
+
+	@Test
+	public void theInvitePopUpListsTheFriendsWhoPlay() {
+		MultiplayerStatusActivty status = signIn().get();
+		status.multiplayer_pop_up();
+		ShadowDialog.getLatestDialog().findViewById(R.id.invite).performClick();
+		Active_friend friends = Screens.next(Active_friend.class);
+		ListView play = friends.findViewById(R.id.playList);
+		Screens.waitFor(() -> play.getAdapter() != null);
+		assertEquals(View.VISIBLE, play.getVisibility());
+		assertEquals(2, play.getAdapter().getCount());
+		row(friends, R.id.playList, "Sam Taylor");
+		row(friends, R.id.playList, "Priya Nair");
+	}
+
+	@Test
+	public void anUpgradeOfAnInstalledDatabaseMakesItsTablesAnew() throws Exception {
+		DataBase installed = new DataBase(app).open();
+		installed.insertGameRequestResponse("1001", "true", "odi");
+		installed.close();
+		// A new version of the app raises the database version: Android upgrades the installed file.
+		Constructor<?> helper = Class.forName(DataBase.class.getName() + "$DatabaseHelper")
+				.getDeclaredConstructor(Context.class);
+		helper.setAccessible(true);
+		try (SQLiteOpenHelper upgrade = (SQLiteOpenHelper) helper.newInstance(app)) {
+			upgrade.onUpgrade(upgrade.getWritableDatabase(), 1, 2);
+		}
+		DataBase upgraded = new DataBase(app).open();
+		upgraded.insertGameRequestResponse("1002", "true", "t20");
+		upgraded.close();
+		assertEquals("[1002, 1]", Arrays.toString(stored("select Game_id, count(*) from Game_Request_table")));
 	}
 
 	@Test

@@ -693,6 +693,11 @@ public class InviteFreindsActivty extends Activity
 				JSONObject json = new JSONObject(response);
 				String Game_id = json.getString("game_id");
 				String status = json.getString("success");
+				if (!status.equalsIgnoreCase("true"))
+				{
+					database.close();
+					return;
+				}
 
 				String game_type_response = json.optString("game_type", null);
 				if (game_type_response == null)

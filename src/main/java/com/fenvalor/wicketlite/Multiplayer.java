@@ -147,7 +147,7 @@ public class Multiplayer extends Activity {
 	public void requestUserData() {
 
 		try {
-			mProgress = new ProgressDialog(getApplicationContext());
+			mProgress = new ProgressDialog(Multiplayer.this);
 			mProgress.setTitle("Loading...");
 			mProgress.show();
 		} catch (Exception e) {
@@ -182,6 +182,9 @@ public class Multiplayer extends Activity {
 											"url").toString();
 									Wicketapplication.userImage = image_url
 											.toString();
+								}
+								if (mProgress != null && mProgress.isShowing()) {
+									mProgress.dismiss();
 								}
 								new SignUpAyncTask().execute(new ArrayList[0]);
 							} else {
@@ -247,8 +250,17 @@ public class Multiplayer extends Activity {
 				myProgress.dismiss();
 			}
 
-			Intent in = new Intent(Multiplayer.this, MultiplayerStatusActivty.class);
-			startActivity(in);
+			// The status screen opens once the server has signed the user in.
+			try {
+				if (new JSONObject(response).getString("success").equalsIgnoreCase("true")) {
+					Intent in = new Intent(Multiplayer.this, MultiplayerStatusActivty.class);
+					startActivity(in);
+					return;
+				}
+			} catch (Exception e) {
+			}
+			Toast.makeText(getApplicationContext(), "Connection Error",
+					Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -433,8 +445,10 @@ public class Multiplayer extends Activity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Session.getActiveSession().onActivityResult(this, requestCode,
-				resultCode, data);
+		if (Session.getActiveSession() != null) {
+			Session.getActiveSession().onActivityResult(this, requestCode,
+					resultCode, data);
+		}
 		onClickPickFriends();
 
 	}

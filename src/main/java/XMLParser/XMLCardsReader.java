@@ -32,6 +32,7 @@ public class XMLCardsReader extends DefaultHandler {
 	public void startElement(String uri, String localName, String qName,
 			Attributes attributes) throws SAXException {
 		currentElement = true;
+		currentValue = "";
 		
 		if (localName.equals("items")) {
 			String attr = attributes.getValue("mycount");
@@ -51,7 +52,7 @@ public class XMLCardsReader extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		// Clearing the flag keeps the text between tags from overwriting currentValue.
+		// Clearing the flag keeps the text between tags out of currentValue.
 		currentElement = false;
 		if (localName.equalsIgnoreCase("id")) {
 			mItem.id = currentValue;
@@ -190,11 +191,10 @@ public class XMLCardsReader extends DefaultHandler {
 	public void characters(char[] ch, int start, int length)
 			throws SAXException {
 		
-		// Only the first characters() call after a start tag is kept. An element with no text
-		// leaves currentValue holding the previous element's value.
+		// A parser may hand an element's text over in several calls, e.g. around an entity: each
+		// is added, from the start tag until the end tag. An element with no text stays "".
 		if (currentElement) {
-			currentValue = new String(ch, start, length);
-			currentElement = false;
+			currentValue = currentValue + new String(ch, start, length);
 		}
 		
 	}

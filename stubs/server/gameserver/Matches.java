@@ -110,7 +110,8 @@ class Matches {
 		String[] names = form.getOrDefault("player_name", "").split(",");
 		String[] options = form.getOrDefault("selected_option", "").split(",", -1);
 		String[] values = form.getOrDefault("selected_option_value", "").split(",", -1);
-		if (names.length < 2 || form.getOrDefault("device_id", "").isEmpty()) {
+		// A phone without telephony has no device id: its match is kept under "".
+		if (names.length < 2) {
 			return "{\"success\":\"false\"}";
 		}
 		Match match = new Match(format, names);

@@ -409,18 +409,25 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 		}
 
 		imgCountry = (ImageView) findViewById(R.id.imageCountry);
-		runOnUiThread(new Runnable() {
+		// The flag is downloaded off the main thread and only shown on it.
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					URL url = new URL(Flag_url.toString().trim());
-					imgCountry.setImageBitmap(BitmapFactory
-							.decodeStream((InputStream) url.getContent()));
+					final Bitmap flag = BitmapFactory
+							.decodeStream((InputStream) url.getContent());
+					imgCountry.post(new Runnable() {
+						@Override
+						public void run() {
+							imgCountry.setImageBitmap(flag);
+						}
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		});
+		}).start();
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.linearItems);
 		layout.removeAllViews();
@@ -1028,45 +1035,74 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 
 		done = (Button) addbuilder.findViewById(R.id.done);
 
-		PlayCardsActivity.this.runOnUiThread(new Runnable() {
+		// The four flags are downloaded off the main thread and only shown on it.
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 
 				try {
 
 					URL url = new URL(server_team_flag_.get(0).trim());
-					icon1.setImageBitmap(BitmapFactory.decodeStream((InputStream) url
-							.getContent()));
+					InputStream in = (InputStream) url.getContent();
+					final Bitmap flag = BitmapFactory.decodeStream(in);
+					in.close();
+					icon1.post(new Runnable() {
+						@Override
+						public void run() {
+							icon1.setImageBitmap(flag);
+						}
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
 					URL url = new URL(server_team_flag_.get(1).toString()
 							.trim());
-					icon2.setImageBitmap(BitmapFactory.decodeStream((InputStream) url
-							.getContent()));
+					InputStream in = (InputStream) url.getContent();
+					final Bitmap flag = BitmapFactory.decodeStream(in);
+					in.close();
+					icon2.post(new Runnable() {
+						@Override
+						public void run() {
+							icon2.setImageBitmap(flag);
+						}
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
 					URL url = new URL(server_team_flag_.get(2).toString()
 							.trim());
-					icons3.setImageBitmap(BitmapFactory.decodeStream((InputStream) url
-							.getContent()));
+					InputStream in = (InputStream) url.getContent();
+					final Bitmap flag = BitmapFactory.decodeStream(in);
+					in.close();
+					icons3.post(new Runnable() {
+						@Override
+						public void run() {
+							icons3.setImageBitmap(flag);
+						}
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				try {
 					URL url = new URL(server_team_flag_.get(3).toString()
 							.trim());
-					icons4.setImageBitmap(BitmapFactory.decodeStream((InputStream) url
-							.getContent()));
+					InputStream in = (InputStream) url.getContent();
+					final Bitmap flag = BitmapFactory.decodeStream(in);
+					in.close();
+					icons4.post(new Runnable() {
+						@Override
+						public void run() {
+							icons4.setImageBitmap(flag);
+						}
+					});
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 
 			}
-		});
+		}).start();
 
 		done.setOnClickListener(new OnClickListener() {
 
@@ -1613,7 +1649,7 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 					.toString()
 					.substring(0, player_sequence.length() - 1)));
 			nvp.add(new BasicNameValuePair("app_player_score", Score));
-			nvp.add(new BasicNameValuePair("device_id", device_id.trim()));
+			nvp.add(new BasicNameValuePair("device_id", device_id));
 
 			testResult = Utills.postData(
 					"http://api.cardgame.example/api_data/single_player.php",
@@ -1844,21 +1880,21 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 
 						}
 
+						// Only a round that the server played is scored and shown.
+						if (SinglePlayer.team_type_s.equalsIgnoreCase("Test")) {
+							getscorecard_test(player_sequence);
+						} else if (SinglePlayer.team_type_s.equalsIgnoreCase("ODI")) {
+
+							getscorecard(player_sequence);
+
+						} else {
+
+							getscorecard_t20(player_sequence);
+
+						}
+
+						custom_dialog(response);
 					}
-
-					if (SinglePlayer.team_type_s.equalsIgnoreCase("Test")) {
-						getscorecard_test(player_sequence);
-					} else if (SinglePlayer.team_type_s.equalsIgnoreCase("ODI")) {
-
-						getscorecard(player_sequence);
-
-					} else {
-
-						getscorecard_t20(player_sequence);
-
-					}
-
-					custom_dialog(response);
 
 				} catch (Exception e) {
 					new getDATA().execute();
@@ -1882,7 +1918,7 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 
 			nvp.add(new BasicNameValuePair("operation",
 					"get_player_information"));
-			nvp.add(new BasicNameValuePair("device_id", device_id.trim()));
+			nvp.add(new BasicNameValuePair("device_id", device_id));
 			nvp.add(new BasicNameValuePair("player_sequence", player_sequence));
 
 			testResult = Utills.postData(

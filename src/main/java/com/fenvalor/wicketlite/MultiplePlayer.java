@@ -90,7 +90,7 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 	 * end of that range.
 	 */
 	int nShareDeck = 0, nOpponentCount = 1, touchspiner = 0;
-	String selected_option;
+	String selected_option = "";
 	String selected_era;
 	String opponent_selected_era;
 	String opponent_selected_option = "";
@@ -171,7 +171,8 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 				touchspiner = 1;
 				// For ODI the spinner position is shifted by one, so position 0 fills list 1.
 				// odidata(0) is only used when a radio button changes. Test uses the position as
-				// it is.
+				// it is, but a shared Test deck lists All Time, By Country, By Era and By
+				// Statistic: testdata 3, 2, 1 and 0.
 				if (team_type_s.equalsIgnoreCase("ODI")) {
 					if (arg2 == 0)
 						odidata(1, touchspiner);
@@ -184,13 +185,13 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 				}
 				if (team_type_s.equalsIgnoreCase("Test")) {
 					if (arg2 == 0)
-						testdata(0, touchspiner);
+						testdata(share_deck.equalsIgnoreCase("1") ? 3 : 0, touchspiner);
 					if (arg2 == 1)
-						testdata(1, touchspiner);
+						testdata(share_deck.equalsIgnoreCase("1") ? 2 : 1, touchspiner);
 					if (arg2 == 2)
-						testdata(2, touchspiner);
+						testdata(share_deck.equalsIgnoreCase("1") ? 1 : 2, touchspiner);
 					if (arg2 == 3)
-						testdata(3, touchspiner);
+						testdata(share_deck.equalsIgnoreCase("1") ? 0 : 3, touchspiner);
 				}
 				if (team_type_s.equalsIgnoreCase("T20"))
 					t20data(touchspiner);
@@ -432,10 +433,9 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 			}
 
 			// This must run before the label is rewritten below. For an era option the chosen
-			// spinner value is an era, so it moves into selected_era and the team becomes "All".
+			// spinner value is an era: it is copied into selected_era and sent as the value.
 			if (selected_option.equalsIgnoreCase("Top 50 By Era")) {
 				selected_era = team_id_selected;
-				team_id_selected = ("All");
 			}
 
 			// map the spinner labels to the option keys the server expects
@@ -482,8 +482,7 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 			if (share_deck.equalsIgnoreCase("2")) {
 
 				if (opponent_selected_option.equalsIgnoreCase("Top 50 By Era")) {
-					opponent_selected_era = team_id_selected;
-					opponent_team = ("All");
+					opponent_selected_era = opponent_team;
 				}
 
 				if (opponent_selected_option.equalsIgnoreCase("Top 50 By Era")) {
@@ -521,7 +520,7 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 				}
 				if (opponent_selected_option
 						.equalsIgnoreCase("Top 50 By Country")) {
-					opponent_selected_option = (" top50_by_country");
+					opponent_selected_option = ("top50_by_country");
 				}
 
 				if (opponent_selected_option
@@ -533,11 +532,6 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 				}
 				if (opponent_selected_option.equalsIgnoreCase("IPL")) {
 					opponent_selected_option = ("current_squad");
-				}
-
-				if (opponent_selected_option_3rd
-						.equalsIgnoreCase("Top 50 By Era")) {
-					opponent_team_3rd = ("All");
 				}
 
 				if (opponent_selected_option_3rd
@@ -565,7 +559,7 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 				}
 				if (opponent_selected_option_3rd
 						.equalsIgnoreCase("Top 50 By Country")) {
-					opponent_selected_option_3rd = (" top50_by_country");
+					opponent_selected_option_3rd = ("top50_by_country");
 				}
 
 				if (opponent_selected_option_3rd
@@ -577,11 +571,6 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 				}
 				if (opponent_selected_option_3rd.equalsIgnoreCase("IPL")) {
 					opponent_selected_option_3rd = ("current_squad");
-				}
-
-				if (opponent_selected_option_4th
-						.equalsIgnoreCase("Top 50 By Era")) {
-					opponent_team_4rd = ("All");
 				}
 
 				if (opponent_selected_option_4th
@@ -609,7 +598,7 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 				}
 				if (opponent_selected_option_4th
 						.equalsIgnoreCase("Top 50 By Country")) {
-					opponent_selected_option_4th = (" top50_by_country");
+					opponent_selected_option_4th = ("top50_by_country");
 				}
 
 				if (opponent_selected_option_4th
@@ -1033,7 +1022,7 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 
 	/**
 	 * With their own decks players see every international team. With a shared deck there is only
-	 * "All Player", and the format spinner is given its adapter again.
+	 * "All Player", and the format spinner is given its adapter unless it has it already.
 	 */
 	public void t20data(int select) {
 		if (!share_deck.equalsIgnoreCase("1")) {
@@ -1059,7 +1048,10 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 					android.R.layout.simple_spinner_item, name);
 			subadapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			superspinner1.setAdapter(superadapter);
+			// Setting an adapter again reports a selection again, which would call this anew.
+			if (superspinner1.getAdapter() != superadapter) {
+				superspinner1.setAdapter(superadapter);
+			}
 		}
 	}
 

@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 		OnItemSelectedListener, OnClickListener {
 	TextView TextView01, TextView02;
-	String selected_option;
+	String selected_option = "";
 	String opponent_selected_option = "current_squad";
 	public static String team_type_s = "ODI";
 	public static String opponent_team = "AUS";
@@ -76,7 +76,7 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 	 * deck. It starts at "2" to match radio1, which onCreate checks.
 	 */
 	String share_deck = "2";
-	String c_name = "", c_name_3rd = "",opponent_team_3rd = "" ,c_name_4rd = "",opponent_team_4rd = "";
+	String c_name = "", c_name_2nd = "", c_name_3rd = "",opponent_team_3rd = "" ,c_name_4rd = "",opponent_team_4rd = "";
 
 	/**
 	 * Both lists are replaced in every onCreate and then filled by getDATA.
@@ -89,11 +89,12 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 	ArrayList<String> Selected_option_player = new ArrayList<String>();
 	ArrayList<String> Selected_option_value_palyer = new ArrayList<String>();
 	/**
-	 * name holds the sub spinner labels and id holds the value sent for each one. They are always
-	 * cleared and filled together and must keep the same length and order, because the sub spinner
-	 * listeners read both at the selected position.
+	 * name holds the sub spinner labels and id holds the value sent for each one, in the same
+	 * order. Each fill makes new lists, so an adapter keeps its own labels, and sub_ids keeps each
+	 * adapter's ids: the sub spinner listeners read both from their own spinner's adapter.
 	 */
 	ArrayList<String> name = new ArrayList<String>();
+	java.util.HashMap<ArrayAdapter<String>, ArrayList<String>> sub_ids = new java.util.HashMap<ArrayAdapter<String>, ArrayList<String>>();
 	/**
 	 * type holds the super spinner labels, and superadapter is built over it. The shuffle handler
 	 * matches these exact labels to server codes, so a label renamed here must be renamed there
@@ -289,8 +290,8 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				c_name = name.get((int) arg2).toString();
-				team_id_selected = id.get((int) arg2).toString();
+				c_name = arg0.getItemAtPosition(arg2).toString();
+				team_id_selected = sub_ids.get(arg0.getAdapter()).get(arg2);
 			}
 
 			@Override
@@ -303,8 +304,8 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				opponent_team = id.get((int) arg2).toString();
-				c_name = name.get((int) arg2).toString();
+				opponent_team = sub_ids.get(arg0.getAdapter()).get(arg2);
+				c_name_2nd = arg0.getItemAtPosition(arg2).toString();
 			}
 
 			@Override
@@ -319,8 +320,8 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				opponent_team_3rd = id.get((int) arg2).toString();
-				c_name_3rd = name.get((int) arg2).toString();
+				opponent_team_3rd = sub_ids.get(arg0.getAdapter()).get(arg2);
+				c_name_3rd = arg0.getItemAtPosition(arg2).toString();
 
 			}
 
@@ -335,8 +336,8 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				opponent_team_4rd = id.get((int) arg2).toString();
-				c_name_4rd = name.get((int) arg2).toString();
+				opponent_team_4rd = sub_ids.get(arg0.getAdapter()).get(arg2);
+				c_name_4rd = arg0.getItemAtPosition(arg2).toString();
 
 			}
 
@@ -353,64 +354,6 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 					int arg2, long arg3) {
 				opponent_selected_option = type.get((int) arg2);
 				touchspiner = 2;
-				if (team_type_s.equalsIgnoreCase("ODI")) {
-					if (arg2 == 0) {
-						odidata(0, touchspiner);
-					}
-					if (arg2 == 1) {
-						odidata(1, touchspiner);
-					}
-					if (arg2 == 2) {
-						odidata(2, touchspiner);
-					}
-					if (arg2 == 3) {
-						odidata(3, touchspiner);
-					}
-				}
-
-				if (team_type_s.equalsIgnoreCase("Test")) {
-					if (arg2 == 0) {
-						testdata(0, touchspiner);
-					}
-					if (arg2 == 1) {
-						testdata(1, touchspiner);
-					}
-					if (arg2 == 2) {
-						testdata(2, touchspiner);
-					}
-					if (arg2 == 3) {
-						testdata(3, touchspiner);
-					}
-				}
-				if (team_type_s.equalsIgnoreCase("T20")) {
-					t20data(touchspiner);
-				}
-
-				if (team_type_s.equalsIgnoreCase("IPL")) {
-					setadapter_ipl();
-				}
-			}
-
-			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-			}
-		});
-		// Super Drop Down
-		superspinner1.setOnItemSelectedListener(new OnItemSelectedListener() {
-			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				// selected_option gets its first value here. The shuffle handler calls
-				// equalsIgnoreCase on it directly, so a shuffle needs this listener to have fired
-				// at least once.
-				selected_option = type.get((int) arg2);
-				// touchspiner records which super spinner changed (1 to 4), so the data methods
-				// reload only the matching sub spinner. A value of 0 reloads all four.
-				touchspiner = 1;
-				// The ODI super list has no entry for odidata case 0, so position p loads case p +
-				// 1. With separate decks, "Current Squads" (0) loads the team list, "Top 50 By
-				// Era" (1) the eras and "Top 50 By Country" (2) the teams again. Positions above 3
-				// load nothing.
 				if (team_type_s.equalsIgnoreCase("ODI")) {
 					if (arg2 == 0) {
 						odidata(1, touchspiner);
@@ -446,6 +389,65 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 
 				if (team_type_s.equalsIgnoreCase("IPL")) {
 					setadapter_ipl();
+				}
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> arg0) {
+			}
+		});
+		// Super Drop Down
+		superspinner1.setOnItemSelectedListener(new OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> arg0, View arg1,
+					int arg2, long arg3) {
+				// selected_option gets its first value here; until then the shuffle handler finds
+				// it empty.
+				selected_option = type.get((int) arg2);
+				// touchspiner records which super spinner changed (1 to 4), so the data methods
+				// reload only the matching sub spinner. A value of 0 reloads all four.
+				touchspiner = 1;
+				// The ODI super list has no entry for odidata case 0, so position p loads case p +
+				// 1. With separate decks, "Current Squads" (0) loads the team list, "Top 50 By
+				// Era" (1) the eras and "Top 50 By Country" (2) the teams again. Positions above 3
+				// load nothing.
+				if (team_type_s.equalsIgnoreCase("ODI")) {
+					if (arg2 == 0) {
+						odidata(1, touchspiner);
+					}
+					if (arg2 == 1) {
+						odidata(2, touchspiner);
+					}
+					if (arg2 == 2) {
+						odidata(3, touchspiner);
+					}
+					if (arg2 == 3) {
+						odidata(4, touchspiner);
+					}
+				}
+
+				// A shared Test deck lists All Time, By Country, By Era and By Statistic: testdata
+				// cases 3, 2, 1 and 0.
+				if (team_type_s.equalsIgnoreCase("Test")) {
+					if (arg2 == 0) {
+						testdata(share_deck.equalsIgnoreCase("1") ? 3 : 0, touchspiner);
+					}
+					if (arg2 == 1) {
+						testdata(share_deck.equalsIgnoreCase("1") ? 2 : 1, touchspiner);
+					}
+					if (arg2 == 2) {
+						testdata(share_deck.equalsIgnoreCase("1") ? 1 : 2, touchspiner);
+					}
+					if (arg2 == 3) {
+						testdata(share_deck.equalsIgnoreCase("1") ? 0 : 3, touchspiner);
+					}
+				}
+				if (team_type_s.equalsIgnoreCase("T20")) {
+					t20data(touchspiner);
+				}
+
+				if (team_type_s.equalsIgnoreCase("IPL")) {
+					setadapter_ipl();
 
 				} 
 			}
@@ -464,16 +466,16 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 				touchspiner =3;
 				if (team_type_s.equalsIgnoreCase("ODI")) {
 					if (arg2 == 0) {
-						odidata(0, touchspiner);
-					}
-					if (arg2 == 1) {
 						odidata(1, touchspiner);
 					}
-					if (arg2 == 2) {
+					if (arg2 == 1) {
 						odidata(2, touchspiner);
 					}
-					if (arg2 == 3) {
+					if (arg2 == 2) {
 						odidata(3, touchspiner);
+					}
+					if (arg2 == 3) {
+						odidata(4, touchspiner);
 					}
 				}
 
@@ -515,16 +517,16 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 				touchspiner = 4;
 				if (team_type_s.equalsIgnoreCase("ODI")) {
 					if (arg2 == 0) {
-						odidata(0, touchspiner);
-					}
-					if (arg2 == 1) {
 						odidata(1, touchspiner);
 					}
-					if (arg2 == 2) {
+					if (arg2 == 1) {
 						odidata(2, touchspiner);
 					}
-					if (arg2 == 3) {
+					if (arg2 == 2) {
 						odidata(3, touchspiner);
+					}
+					if (arg2 == 3) {
+						odidata(4, touchspiner);
 					}
 				}
 				if (team_type_s.equalsIgnoreCase("Test")) {
@@ -790,14 +792,16 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 				linear.setVisibility(View.VISIBLE);
 
 				nShareDeck = 0;
+				// The format's own-deck options and the lists of all four players come back.
+				RadioGroup formats = (RadioGroup) findViewById(R.id.radioGroup1);
 				if (team_type_s.equalsIgnoreCase("ODI")) {
-					odidata(0,touchspiner);
+					onCheckedChanged(formats, R.id.radioFormat1);
 				}
 				if (team_type_s.equalsIgnoreCase("Test")) {
-					testdata(0,touchspiner);
+					onCheckedChanged(formats, R.id.radioFormat2);
 				}
 				if (team_type_s.equalsIgnoreCase("T20")) {
-					t20data(touchspiner);
+					onCheckedChanged(formats, R.id.radioFormat3);
 				}
 				if (team_type_s.equalsIgnoreCase("IPL")) {
 					setadapter_ipl();
@@ -879,12 +883,11 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 				if (team_id_selected.equalsIgnoreCase("all_player")) {
 					team_id_selected = "All";
 				}
-				// The era check must run before the label is renamed below. It moves the era id
-				// picked in subspinner1 into selected_era and sends "All" as the team. Once
+				// The era check must run before the label is renamed below. It copies the era id
+				// picked in subspinner1 into selected_era; the era itself is sent as the value. Once
 				// selected_option has become "top50_by_era", this test no longer matches.
 				if (selected_option.equalsIgnoreCase("Top 50 By Era")) {
 					selected_era = team_id_selected;
-					team_id_selected = "All";
 				}
 				// Any option other than an era clears selected_era, so an era left over from an
 				// earlier press is not sent again.
@@ -939,8 +942,7 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 		if(share_deck.equalsIgnoreCase("2")){
 				//2nd
 				if (opponent_selected_option.equalsIgnoreCase("Top 50 By Era")) {
-					opponent_selected_era = team_id_selected;
-					opponent_team = "All";
+					opponent_selected_era = opponent_team;
 				}
 				if (opponent_selected_option.equalsIgnoreCase("Top 50 By Era")) {
 					opponent_selected_option = "top50_by_era";
@@ -978,7 +980,7 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 					opponent_selected_option = "top50_by_era";
 				}
 				if (opponent_selected_option.equalsIgnoreCase("Top 50 By Country")) {
-					opponent_selected_option = " top50_by_country";
+					opponent_selected_option = "top50_by_country";
 					;
 				}
 				if (opponent_selected_option.equalsIgnoreCase("top 50 by statistic")) {
@@ -993,9 +995,6 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 				}
 
 				/*************************** 3rd***********************/
-				if (opponent_selected_option_3rd.equalsIgnoreCase("Top 50 By Era")) {
-					opponent_team_3rd = "All";
-				}
 				
 
 				
@@ -1023,7 +1022,7 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 					opponent_selected_option_3rd = "top50_by_era";
 				}
 				if (opponent_selected_option_3rd.equalsIgnoreCase("Top 50 By Country")) {
-					opponent_selected_option_3rd = " top50_by_country";
+					opponent_selected_option_3rd = "top50_by_country";
 					;
 				}
 				if (opponent_selected_option_3rd.equalsIgnoreCase("top 50 by statistic")) {
@@ -1039,9 +1038,6 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 				
 				/*************************** 4th***********************/
 				
-				if (opponent_selected_option_4th.equalsIgnoreCase("Top 50 By Era")) {
-					opponent_team_4rd = "All";
-				}
 				
 				if (opponent_selected_option_4th.equalsIgnoreCase("Top 50 By Era")) {
 					opponent_selected_option_4th = "top50_by_era";
@@ -1067,7 +1063,7 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 					opponent_selected_option_4th = "top50_by_era";
 				}
 				if (opponent_selected_option_4th.equalsIgnoreCase("Top 50 By Country")) {
-					opponent_selected_option_4th = " top50_by_country";
+					opponent_selected_option_4th = "top50_by_country";
 					;
 				}
 				if (opponent_selected_option_4th.equalsIgnoreCase("top 50 by statistic")) {
@@ -1153,6 +1149,10 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 									+ ",";
 							Send_Selected_option_player.append(name);
 						}
+					} else {
+						// Without a network nothing was built, so nothing is sent.
+						dialog_show("Network Issue");
+						return;
 					}
 				}
 		}
@@ -1279,7 +1279,6 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 				}
 				if (selected_option.equalsIgnoreCase("Top 50 By Era")) {
 					selected_era = team_id_selected;
-					team_id_selected = "All";
 				}
 				if (selected_option.equalsIgnoreCase("Top 50 By Era")) {
 					selected_option = "top50_by_era";
@@ -1326,8 +1325,7 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 		if(share_deck.equalsIgnoreCase("2")){
 				//2nd
 				if (opponent_selected_option.equalsIgnoreCase("Top 50 By Era")) {
-					opponent_selected_era = team_id_selected;
-					opponent_team = "All";
+					opponent_selected_era = opponent_team;
 				}
 				if (opponent_selected_option.equalsIgnoreCase("Top 50 By Era")) {
 					opponent_selected_option = "top50_by_era";
@@ -1365,7 +1363,7 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 					opponent_selected_option = "top50_by_era";
 				}
 				if (opponent_selected_option.equalsIgnoreCase("Top 50 By Country")) {
-					opponent_selected_option = " top50_by_country";
+					opponent_selected_option = "top50_by_country";
 					;
 				}
 				if (opponent_selected_option.equalsIgnoreCase("top 50 by statistic")) {
@@ -1380,9 +1378,6 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 				}
 
 				/*************************** 3rd***********************/
-				if (opponent_selected_option_3rd.equalsIgnoreCase("Top 50 By Era")) {
-					opponent_team_3rd = "All";
-				}
 				
 
 				
@@ -1410,7 +1405,7 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 					opponent_selected_option_3rd = "top50_by_era";
 				}
 				if (opponent_selected_option_3rd.equalsIgnoreCase("Top 50 By Country")) {
-					opponent_selected_option_3rd = " top50_by_country";
+					opponent_selected_option_3rd = "top50_by_country";
 					;
 				}
 				if (opponent_selected_option_3rd.equalsIgnoreCase("top 50 by statistic")) {
@@ -1425,9 +1420,6 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 				}
 				/*************************** 4th***********************/
 				
-				if (opponent_selected_option_4th.equalsIgnoreCase("Top 50 By Era")) {
-					opponent_team_4rd = "All";
-				}
 				
 				if (opponent_selected_option_4th.equalsIgnoreCase("Top 50 By Era")) {
 					opponent_selected_option_4th = "top50_by_era";
@@ -1453,7 +1445,7 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 					opponent_selected_option_4th = "top50_by_era";
 				}
 				if (opponent_selected_option_4th.equalsIgnoreCase("Top 50 By Country")) {
-					opponent_selected_option_4th = " top50_by_country";
+					opponent_selected_option_4th = "top50_by_country";
 					;
 				}
 				if (opponent_selected_option_4th.equalsIgnoreCase("top 50 by statistic")) {
@@ -1528,6 +1520,10 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 									+ ",";
 							Send_Selected_option_player.append(name);
 						}
+					} else {
+						// Without a network nothing was built, so nothing is sent.
+						dialog_show("Network Issue");
+						return;
 					}
 				}
 		}
@@ -1861,6 +1857,8 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 	 * Player" entry in a shared deck, otherwise with the IPL teams.
 	 */
 	public void setadapter_ipl() {
+		name = new ArrayList<String>();
+		id = new ArrayList<String>();
 		if (share_deck.equalsIgnoreCase("1")) {
 			
 			name.clear();
@@ -1900,16 +1898,20 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 			subspinner3.setAdapter(subadapter);
 			subspinner4.setAdapter(subadapter);
 		}
+		sub_ids.put(subadapter, id);
 	}
 
 	/**
 	 * Fills name and id for one ODI sub list and builds subadapter over name. no picks the list: 0
 	 * gives the teams, or the single "All Player" entry with a shared deck; 1 gives statistics
 	 * with a shared deck and the teams otherwise; 2 gives eras; 3 gives the teams. select picks
-	 * the sub spinner to update, 1 to 4; any other value, including 0, updates all four. For no
-	 * outside 0 to 3, the lists are left unchanged and the previous subadapter is applied again.
+	 * the sub spinner to update, 1 to 4; any other value, including 0, updates all four. Each call
+	 * makes new name and id lists and records the ids of its subadapter in sub_ids. No ODI super
+	 * list is long enough to ask for a no outside 0 to 3, which would fill nothing.
 	 */
 	public void odidata(int no,int select) {
+		name = new ArrayList<String>();
+		id = new ArrayList<String>();
 		if (no == 0) {
 			if (share_deck.equalsIgnoreCase("1")) {
 				name.clear();
@@ -2072,6 +2074,7 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 			
 		}
 		
+		sub_ids.put(subadapter, id);
 		if (select == 1) {
 			subspinner1.setAdapter(subadapter);
 		}else if (select == 2) {
@@ -2097,6 +2100,8 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 	 * gives the statistics list. select works as in odidata.
 	 */
 	public void testdata(int no,int select) {
+		name = new ArrayList<String>();
+		id = new ArrayList<String>();
 
 		if (no == 0) {
 			
@@ -2223,6 +2228,7 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 			
 
 		}
+		sub_ids.put(subadapter, id);
 		if (select == 1) {
 			subspinner1.setAdapter(subadapter);
 		}else if (select == 2) {
@@ -2244,9 +2250,12 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 
 	/**
 	 * T20 has a single sub list: "All Player" with a shared deck, the international teams
-	 * otherwise. With a shared deck it also applies superadapter to all four super spinners again.
+	 * otherwise. With a shared deck it also applies superadapter to all four super spinners, unless
+	 * they have it already.
 	 */
 	public void t20data(int select) {
+		name = new ArrayList<String>();
+		id = new ArrayList<String>();
 
 		if (share_deck.equalsIgnoreCase("1")) {
 			name.clear();
@@ -2263,10 +2272,13 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 
 			subspinner1.setAdapter(subadapter);
 
-			superspinner1.setAdapter(superadapter);
-			superspinner2.setAdapter(superadapter);
-			superspinner3.setAdapter(superadapter);
-			superspinner4.setAdapter(superadapter);
+			// Setting an adapter again reports a selection again, which would call this anew.
+			if (superspinner1.getAdapter() != superadapter) {
+				superspinner1.setAdapter(superadapter);
+				superspinner2.setAdapter(superadapter);
+				superspinner3.setAdapter(superadapter);
+				superspinner4.setAdapter(superadapter);
+			}
 
 		} else {
 
@@ -2288,6 +2300,7 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 			
 
 		}
+		sub_ids.put(subadapter, id);
 		if (select == 1) {
 			
 			subspinner1.setAdapter(subadapter);

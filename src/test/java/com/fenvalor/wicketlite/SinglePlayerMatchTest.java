@@ -5,20 +5,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.InputStream;
+import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,6 +41,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+import XMLParser.CardItem;
+import XMLParser.XMLCardsReader;
 
 /**
  * The single-player card match through its screens, against the game-server stand-in.
@@ -260,6 +277,184 @@ public class SinglePlayerMatchTest {
 		cards.getscorecard("1");
 		assertEquals(1, PlayCardsActivity.Player_two_win);
 		assertEquals(20, PlayCardsActivity.Player_two_score);
+	}
+
+	/** What a spinner lists. */
+	private static List<String> items(Activity screen, int id) {
+		Spinner spinner = screen.findViewById(id);
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+			items.add(spinner.getAdapter().getItem(i).toString());
+		}
+		return items;
+	}
+
+	/** Picks the item from a spinner's list, as a tap on it would. */
+	private static void choose(Activity screen, int id, String item) {
+		Spinner spinner = screen.findViewById(id);
+		int at = items(screen, id).indexOf(item);
+		assertTrue(item + " is not in " + items(screen, id), at >= 0);
+		spinner.setSelection(at);
+		Screens.waitFor(() -> true);
+	}
+
+	private static final String TEAMS = "[India, Australia, England, Pakistan]";
+
+	@Test
+	public void eachOwnDeckListsWhatItsOptionOffersAndSendsItsCodes() {
+		SinglePlayer setup = setUp("Lions", "Tigers");
+		Screens.tap(setup, R.id.addTeam);
+		Screens.tap(setup, R.id.addTeam);
+		((EditText) setup.findViewById(R.id.EditText03)).setText("Bears");
+		((EditText) setup.findViewById(R.id.EditText04)).setText("Wolves");
+		String eras = "[All Time, Current, 1970s, 1980s, 1990s, 2000s]";
+
+		choose(setup, R.id.subspiner1, "England");
+		choose(setup, R.id.superspiner2, "Top 50 By Era");
+		assertEquals(eras, items(setup, R.id.subspiner2).toString());
+		choose(setup, R.id.subspiner2, "1990s");
+		choose(setup, R.id.superspiner3, "Top 50 By Country");
+		assertEquals(TEAMS, items(setup, R.id.subspiner3).toString());
+		choose(setup, R.id.subspiner3, "Australia");
+		choose(setup, R.id.superspiner4, "Top 50 By Era");
+		assertEquals(eras, items(setup, R.id.subspiner4).toString());
+		choose(setup, R.id.subspiner4, "2000s");
+		// The others' choices leave player one's list and pick as they were.
+		assertEquals(TEAMS, items(setup, R.id.subspiner1).toString());
+		assertEquals("England", ((Spinner) setup.findViewById(R.id.subspiner1)).getSelectedItem());
+
+		Screens.tap(setup, R.id.buttonShuffle);
+		assertEquals("current_squad,top50_by_era,top50_by_country,top50_by_era,",
+				setup.Send_Selected_option_player.toString());
+		assertEquals("3,1990s,2,2000s,", setup.Send_Selected_option_value_palyer.toString());
+		Screens.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		assertEquals("England", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+				.getStringExtra("country"));
+
+		// Player one now takes a decade: it is sent as the value of the era option.
+		choose(setup, R.id.superspiner1, "Top 50 By Era");
+		assertEquals(eras, items(setup, R.id.subspiner1).toString());
+		choose(setup, R.id.subspiner1, "2000s");
+		Screens.tap(setup, R.id.buttonShuffle);
+		assertEquals("top50_by_era,top50_by_era,top50_by_country,top50_by_era,",
+				setup.Send_Selected_option_player.toString());
+		assertEquals("2000s,1990s,2,2000s,", setup.Send_Selected_option_value_palyer.toString());
+		Screens.awaitNext(PlayCardsActivity.class);
+	}
+
+	@Test
+	public void aSharedTestDeckListsWhatEachOptionOffersUntilOwnDecksComeBack() throws Exception {
+		SinglePlayer setup = setUp("Lions", "Tigers");
+		Screens.tap(setup, R.id.radioFormat2);
+		Screens.tap(setup, R.id.radio0);
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		Screens.waitFor(() -> true);
+		assertEquals("[Top 50 All Time, Top 50 By Country, Top 50 By Era, Top 50 By Statistic]",
+				items(setup, R.id.superspiner1).toString());
+		assertEquals("[All Player]", items(setup, R.id.subspiner1).toString());
+		choose(setup, R.id.superspiner1, "Top 50 By Country");
+		assertEquals(TEAMS, items(setup, R.id.subspiner1).toString());
+		choose(setup, R.id.superspiner1, "Top 50 By Statistic");
+		assertEquals("[Run Scores, Match Played, Batting Average, Wicket Taken, Bolowing Average]",
+				items(setup, R.id.subspiner1).toString());
+		choose(setup, R.id.superspiner1, "Top 50 By Era");
+		assertEquals("[All Time, Current, 1960s, 1970s, 1980s, 1990s, 2000s, 1950s, 1940s, 1930s, 1920s, 2012 ]",
+				items(setup, R.id.subspiner1).toString());
+		choose(setup, R.id.subspiner1, "1990s");
+		Screens.tap(setup, R.id.buttonShuffle);
+		assertEquals("top50_by_era,top50_by_era,", setup.Send_Selected_option_player.toString());
+		assertEquals("1990s,1990s,", setup.Send_Selected_option_value_palyer.toString());
+		PlayCardsActivity cards = Screens.awaitNext(PlayCardsActivity.class);
+		rows(cards);
+		assertEquals("1990s", player(text(cards.getWindow().getDecorView(), R.id.textName)).getString("era"));
+
+		// Back to own decks: every player gets the own-deck options and their lists again.
+		Screens.tap(setup, R.id.radio1);
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		Screens.waitFor(() -> true);
+		for (int[] pair : new int[][] { { R.id.superspiner1, R.id.subspiner1 }, { R.id.superspiner2, R.id.subspiner2 } }) {
+			assertEquals("[Current Squads, Top 50 By Era, Top 50 By Country, Top 50 All Time]",
+					items(setup, pair[0]).toString());
+			assertEquals(TEAMS, items(setup, pair[1]).toString());
+		}
+	}
+
+	@Test
+	public void shuffleWithoutANetworkSaysSo() {
+		SinglePlayer setup = setUp("Lions", "Tigers");
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setActiveNetworkInfo(null);
+		Screens.tap(setup, R.id.buttonShuffle);
+		assertEquals("Network Issue", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+		// Nor does a screen opened without one fail at shuffle.
+		MainActivity home = Screens.start(MainActivity.class);
+		Screens.tap(home, R.id.btnStartGame);
+		SinglePlayer offline = Screens.next(SinglePlayer.class);
+		((EditText) offline.findViewById(R.id.EditText01)).setText("Lions");
+		((EditText) offline.findViewById(R.id.EditText02)).setText("Tigers");
+		Screens.tap(offline, R.id.buttonShuffle);
+		assertEquals("Network Issue", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		MultiplePlayer multi = Screens.start(MultiplePlayer.class);
+		((EditText) multi.findViewById(R.id.EditText01)).setText("Lions");
+		Screens.tap(multi, R.id.buttonShuffle);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+	}
+
+	/** Runs the main thread for up to five seconds; true once it has nothing left to do. */
+	private static boolean settles() {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = System.currentTimeMillis() + 5000;
+		while (!looper.isIdle() && System.currentTimeMillis() < end) {
+			looper.runOneTask();
+		}
+		return looper.isIdle();
+	}
+
+	@Test
+	public void aSharedT20DeckSettlesOnItsOneList() {
+		SinglePlayer setup = setUp("Lions", "Tigers");
+		Screens.tap(setup, R.id.radioFormat3);
+		setup.findViewById(R.id.radio0).performClick();
+		assertTrue(settles());
+		assertEquals("[T20]", items(setup, R.id.superspiner1).toString());
+		assertEquals("[All Player]", items(setup, R.id.subspiner1).toString());
+
+		// The multi-player set-up screen, given the same choices.
+		MultiplePlayer multi = Screens.start(MultiplePlayer.class);
+		Screens.waitFor(() -> ((Spinner) multi.findViewById(R.id.superspiner1)).getAdapter() != null);
+		((RadioGroup) multi.findViewById(R.id.radioGroup1)).check(R.id.radioFormat3);
+		((RadioGroup) multi.findViewById(R.id.radioGroup2)).check(R.id.radio0);
+		assertTrue(settles());
+		assertEquals("[T20]", items(multi, R.id.superspiner1).toString());
+	}
+
+	@Test
+	public void aPhoneWithoutADeviceIdPlaysARound() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		SinglePlayer setup = setUp("Lions", "Tigers");
+		Screens.tap(setup, R.id.buttonShuffle);
+		PlayCardsActivity cards = Screens.awaitNext(PlayCardsActivity.class);
+		Dialog result = play(rows(cards).get("Matches"));
+		assertEquals("Round: 1 of 11", text(result, R.id.round));
+	}
+
+	@Test
+	public void cardDataKeepsEachFieldsWholeText() throws Exception {
+		XMLCardsReader cards = new XMLCardsReader();
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		XMLReader reader = factory.newSAXParser().getXMLReader();
+		reader.setContentHandler(cards);
+		reader.parse(new InputSource(new StringReader("<items mycount=\"1\"><item><name>Marsh &amp; Sons</name>"
+				+ "<Matches>120</Matches><Innings/><Runs>4100</Runs></item></items>")));
+		CardItem card = cards.getLOCItem(0);
+		assertEquals("Marsh & Sons", card.name);
+		assertEquals("120", card.Matches);
+		assertEquals("", card.Innings);
+		assertEquals("4100", card.Runs);
 	}
 
 	private static JSONObject player(String name) throws Exception {

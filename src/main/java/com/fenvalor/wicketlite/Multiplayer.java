@@ -250,17 +250,14 @@ public class Multiplayer extends Activity {
 				myProgress.dismiss();
 			}
 
-			// The status screen opens once the server has signed the user in.
-			try {
-				if (new JSONObject(response).getString("success").equalsIgnoreCase("true")) {
-					Intent in = new Intent(Multiplayer.this, MultiplayerStatusActivty.class);
-					startActivity(in);
-					return;
-				}
-			} catch (Exception e) {
+			// The status screen opens once the server has answered the sign-in (postData gives "" on failure).
+			if (response != null && response.length() > 0) {
+				Intent in = new Intent(Multiplayer.this, MultiplayerStatusActivty.class);
+				startActivity(in);
+			} else {
+				Toast.makeText(getApplicationContext(), "Connection Error",
+						Toast.LENGTH_SHORT).show();
 			}
-			Toast.makeText(getApplicationContext(), "Connection Error",
-					Toast.LENGTH_SHORT).show();
 		}
 	}
 

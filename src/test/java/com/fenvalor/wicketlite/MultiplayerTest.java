@@ -190,7 +190,8 @@ public class MultiplayerTest {
 		home.pause().newIntent(tapped).resume();
 		AlertDialog ready = awaitAlert("Are you ready to play?");
 		tap(ready, DialogInterface.BUTTON_POSITIVE);
-		Screens.waitFor(() -> !ready.isShowing());
+		// The answer is posted once the request_game_status call has come back.
+		Screens.waitFor(() -> !ready.isShowing() && home.get().game_id.isEmpty());
 	}
 
 	private static void touch(View view) {
@@ -400,10 +401,10 @@ public class MultiplayerTest {
 		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
 		runStartedServices();
 		SharedPreferences kept = app.getSharedPreferences("LAST_VISIT_SHARE", Context.MODE_PRIVATE);
-		Screens.waitFor(() -> kept.getString("DEVICE_TOKEN", "").startsWith("APA91-"));
+		// Kept, and the token that a sign-in in this launch sends (user_login's device_access_token).
+		Screens.waitFor(() -> kept.getString("DEVICE_TOKEN", "").startsWith("APA91-")
+				&& kept.getString("DEVICE_TOKEN", "").equals(MainActivity.DEVICETOKEN));
 		assertEquals(GCMRegistrar.getRegistrationId(app), kept.getString("DEVICE_TOKEN", ""));
-		// The token that a sign-in in this launch sends (user_login's device_access_token).
-		assertEquals(kept.getString("DEVICE_TOKEN", ""), MainActivity.DEVICETOKEN);
 		Screens.waitFor(() -> report(NEW_USER) != null);
 
 		// Sam, then Priya, ask the user for a game; GCM brings each push while the home screen is open.

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
@@ -37,8 +36,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -410,24 +407,7 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 
 		imgCountry = (ImageView) findViewById(R.id.imageCountry);
 		// The flag is downloaded off the main thread and only shown on it.
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					URL url = new URL(Flag_url.toString().trim());
-					final Bitmap flag = BitmapFactory
-							.decodeStream((InputStream) url.getContent());
-					imgCountry.post(new Runnable() {
-						@Override
-						public void run() {
-							imgCountry.setImageBitmap(flag);
-						}
-					});
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		Utills.showImage(Flag_url, imgCountry);
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.linearItems);
 		layout.removeAllViews();
@@ -1035,74 +1015,12 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 
 		done = (Button) addbuilder.findViewById(R.id.done);
 
-		// The four flags are downloaded off the main thread and only shown on it.
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-
-				try {
-
-					URL url = new URL(server_team_flag_.get(0).trim());
-					InputStream in = (InputStream) url.getContent();
-					final Bitmap flag = BitmapFactory.decodeStream(in);
-					in.close();
-					icon1.post(new Runnable() {
-						@Override
-						public void run() {
-							icon1.setImageBitmap(flag);
-						}
-					});
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				try {
-					URL url = new URL(server_team_flag_.get(1).toString()
-							.trim());
-					InputStream in = (InputStream) url.getContent();
-					final Bitmap flag = BitmapFactory.decodeStream(in);
-					in.close();
-					icon2.post(new Runnable() {
-						@Override
-						public void run() {
-							icon2.setImageBitmap(flag);
-						}
-					});
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				try {
-					URL url = new URL(server_team_flag_.get(2).toString()
-							.trim());
-					InputStream in = (InputStream) url.getContent();
-					final Bitmap flag = BitmapFactory.decodeStream(in);
-					in.close();
-					icons3.post(new Runnable() {
-						@Override
-						public void run() {
-							icons3.setImageBitmap(flag);
-						}
-					});
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-				try {
-					URL url = new URL(server_team_flag_.get(3).toString()
-							.trim());
-					InputStream in = (InputStream) url.getContent();
-					final Bitmap flag = BitmapFactory.decodeStream(in);
-					in.close();
-					icons4.post(new Runnable() {
-						@Override
-						public void run() {
-							icons4.setImageBitmap(flag);
-						}
-					});
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-
-			}
-		}).start();
+		// The four flags are downloaded off the main thread and only shown on it; a round of
+		// fewer players has fewer flags.
+		ImageView[] icons = { icon1, icon2, icons3, icons4 };
+		for (int i = 0; i < icons.length && i < server_team_flag_.size(); i++) {
+			Utills.showImage(server_team_flag_.get(i), icons[i]);
+		}
 
 		done.setOnClickListener(new OnClickListener() {
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -32,8 +31,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -368,27 +365,8 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 		}
 		imgCountry = (ImageView) findViewById(R.id.imageCountry);
 		// The flag downloads on its own thread, and only the decoded image goes to the UI thread.
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					// An empty or malformed Flag_url throws here. The catch logs it and leaves the
-					// flag image blank.
-					URL userImage = new URL(Flag_url.toString().trim());
-					InputStream flagStream = (InputStream) userImage.getContent();
-					final Bitmap flag = BitmapFactory.decodeStream(flagStream);
-					flagStream.close();
-					imgCountry.post(new Runnable() {
-						@Override
-						public void run() {
-							imgCountry.setImageBitmap(flag);
-						}
-					});
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		// An empty or malformed Flag_url leaves the flag image blank.
+		Utills.showImage(Flag_url, imgCountry);
 		LinearLayout linearItems = (LinearLayout) findViewById(R.id.linearItems);
 		// Rows are rebuilt from scratch, so calling this again does not duplicate them.
 		linearItems.removeAllViews();

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -32,8 +31,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -388,30 +385,7 @@ public class Search_detail_info extends Activity implements android.view.View.On
 		// The download runs on its own thread, and only the decoded image goes to the UI thread.
 		// If Flag_url is empty or malformed, or the fetch fails, the error is printed and the flag
 		// image is left unchanged.
-		new Thread(new Runnable()
-		{
-			public void run()
-			{
-
-				try{
-					URL thumb_u;
-					thumb_u = new URL(Flag_url.toString().trim());
-					InputStream	flagStream	=	(InputStream) thumb_u.getContent();
-					final Bitmap	flag	=	BitmapFactory.decodeStream(flagStream);
-					flagStream.close();
-					imgCountry.post(new Runnable()
-					{
-						public void run()
-						{
-							imgCountry.setImageBitmap(flag);
-						}
-					});
-				}catch (Exception e)
-				{
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		Utills.showImage(Flag_url, imgCountry);
 
 		LinearLayout layout	=	(LinearLayout)findViewById(R.id.linearItems);
 		layout.removeAllViews();

@@ -12,8 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,8 +31,6 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -417,59 +413,10 @@ import org.json.JSONObject;
 		}catch(Exception e1){Log.e("batting_strike_rate","");}
 		try
 		{
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-				URL url = new URL(player_data.get(0).team_flag.toString().trim());
-				final Bitmap flag = BitmapFactory.decodeStream((InputStream)url.getContent());
-				triwaquizgamebutton1.post(new Runnable() { public void run() { triwaquizgamebutton1.setImageBitmap(flag); } });
-			
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-	
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-				URL url = new URL(player_data.get(1).team_flag.toString().trim());
-				final Bitmap flag = BitmapFactory.decodeStream((InputStream)url.getContent());
-				triwaquizgamebutton2.post(new Runnable() { public void run() { triwaquizgamebutton2.setImageBitmap(flag); } });
-			
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-				URL url = new URL(player_data.get(2).team_flag.toString().trim());
-				final Bitmap flag = BitmapFactory.decodeStream((InputStream)url.getContent());
-				triwaquizgamebutton3.post(new Runnable() { public void run() { triwaquizgamebutton3.setImageBitmap(flag); } });
-			
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-				URL url = new URL(player_data.get(3).team_flag.toString().trim());
-				final Bitmap flag = BitmapFactory.decodeStream((InputStream)url.getContent());
-				triwaquizgamebutton4.post(new Runnable() { public void run() { triwaquizgamebutton4.setImageBitmap(flag); } });
-			
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		}).start();
+		Utills.showImage(player_data.get(0).team_flag, triwaquizgamebutton1);
+		Utills.showImage(player_data.get(1).team_flag, triwaquizgamebutton2);
+		Utills.showImage(player_data.get(2).team_flag, triwaquizgamebutton3);
+		Utills.showImage(player_data.get(3).team_flag, triwaquizgamebutton4);
 		
 		
 		triwaquizgameText1.setText(player_data.get(0).player_name.toString());

@@ -3,16 +3,20 @@ package com.fenvalor.wicketlite;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.SocketException;
+import java.net.URL;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -120,6 +124,32 @@ public class Utills {
 			   con.startActivity(myIntent);
 			   ((Activity) con).finish();
 	}}
+	/**
+	 * Downloads the image at address on a thread of its own and shows it in view on the UI
+	 * thread. An empty or malformed address, or a failed fetch, is printed and leaves the view as
+	 * it is.
+	 */
+	public static void showImage(final String address, final ImageView view) {
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					InputStream in = (InputStream) new URL(address.trim()).getContent();
+					final Bitmap image = BitmapFactory.decodeStream(in);
+					in.close();
+					view.post(new Runnable() {
+						@Override
+						public void run() {
+							view.setImageBitmap(image);
+						}
+					});
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}).start();
+	}
+
 	public static boolean isNetworkconn(Context cons) {
 		ConnectivityManager conMgr = (ConnectivityManager) cons
 				.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -11,8 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,8 +30,6 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
@@ -550,51 +546,8 @@ public class Wicketshowndown extends Activity {
 				player1.setText(player_data.get(0).player_name.toString());
 				player2.setText(player_data.get(1).player_name.toString());
 
-				new Thread(new Runnable() {
-					public void run() {
-						try {
-							URL url = new URL(player_data.get(0).team_flag
-									.toString().trim());
-
-							final Bitmap flag = BitmapFactory
-									.decodeStream((InputStream) url
-											.getContent());
-							image_button_showdown1.post(new Runnable() {
-								public void run() {
-									image_button_showdown1.setImageBitmap(flag);
-								}
-							});
-
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-
-					}
-
-				}).start();
-
-				new Thread(new Runnable() {
-					public void run() {
-						try {
-							URL url = new URL(player_data.get(1).team_flag
-									.toString().trim());
-
-							final Bitmap flag = BitmapFactory
-									.decodeStream((InputStream) url
-											.getContent());
-							image_button_showdown2.post(new Runnable() {
-								public void run() {
-									image_button_showdown2.setImageBitmap(flag);
-								}
-							});
-
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-
-					}
-
-				}).start();
+				Utills.showImage(player_data.get(0).team_flag, image_button_showdown1);
+				Utills.showImage(player_data.get(1).team_flag, image_button_showdown2);
 
 				tiktok = new timess(1000000000, 1000);
 				tiktok.start();

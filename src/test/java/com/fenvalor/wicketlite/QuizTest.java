@@ -22,17 +22,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.StringReader;
 import java.time.Duration;
 
-import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
 import XMLParser.XMLHighScoresReader;
 
@@ -317,12 +313,8 @@ public class QuizTest {
 	@Test
 	public void highScoreRowsKeepEachFieldsWholeText() throws Exception {
 		XMLHighScoresReader scores = new XMLHighScoresReader();
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		XMLReader reader = factory.newSAXParser().getXMLReader();
-		reader.setContentHandler(scores);
-		reader.parse(new InputSource(new StringReader("<items mycount=\"1\"><item><id>7</id>"
-				+ "<name>Sam &amp; Priya</name><runs/><mode_id>2</mode_id></item></items>")));
+		Screens.parse(scores, "<items mycount=\"1\"><item><id>7</id>"
+				+ "<name>Sam &amp; Priya</name><runs/><mode_id>2</mode_id></item></items>");
 		assertEquals("Sam & Priya", scores.getLOCItem(0).name);
 		assertEquals("", scores.getLOCItem(0).runs);
 		assertEquals("2", scores.getLOCItem(0).mode_id);

@@ -22,14 +22,12 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.InputStream;
-import java.io.StringReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.xml.parsers.SAXParserFactory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.xml.sax.InputSource;
-import org.xml.sax.XMLReader;
 
 import XMLParser.CardItem;
 import XMLParser.XMLCardsReader;
@@ -444,12 +440,8 @@ public class SinglePlayerMatchTest {
 	@Test
 	public void cardDataKeepsEachFieldsWholeText() throws Exception {
 		XMLCardsReader cards = new XMLCardsReader();
-		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
-		XMLReader reader = factory.newSAXParser().getXMLReader();
-		reader.setContentHandler(cards);
-		reader.parse(new InputSource(new StringReader("<items mycount=\"1\"><item><name>Marsh &amp; Sons</name>"
-				+ "<Matches>120</Matches><Innings/><Runs>4100</Runs></item></items>")));
+		Screens.parse(cards, "<items mycount=\"1\"><item><name>Marsh &amp; Sons</name>"
+				+ "<Matches>120</Matches><Innings/><Runs>4100</Runs></item></items>");
 		CardItem card = cards.getLOCItem(0);
 		assertEquals("Marsh & Sons", card.name);
 		assertEquals("120", card.Matches);

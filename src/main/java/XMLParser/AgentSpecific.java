@@ -138,7 +138,7 @@ public class AgentSpecific {
 				throw new ClientProtocolException(e1);
 			}
 	        HttpClient httpclient = new DefaultHttpClient();
-		   HttpResponse response = (HttpResponse) httpclient.execute(httpRequest);
+		   HttpResponse response = httpclient.execute(httpRequest);
 		
 		   HttpEntity entity = response.getEntity();
 		    

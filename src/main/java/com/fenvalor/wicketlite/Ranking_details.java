@@ -238,7 +238,7 @@ public class Ranking_details extends Activity {
 				try {
 					if (length > 0) {
 						JSONObject obj = new JSONObject(response);
-						String success = (String) obj.getString("success");
+						String success = obj.getString("success");
 						// These lists are cleared even when success is not "true".
 						player_name.clear();
 						player_id.clear();

@@ -175,7 +175,7 @@ public class Search_ extends Activity {
 				try {
 					if (length > 0) {
 						JSONObject obj = new JSONObject(response);
-						String success = (String) obj.getString("success");
+						String success = obj.getString("success");
 						player_Name.clear();
 						player_id.clear();
 						if (success.equalsIgnoreCase("true")) {

@@ -195,7 +195,7 @@ public class Search_detail_info extends Activity implements android.view.View.On
 		// Every read and write on this screen goes to the "TEXT" preferences file. This screen
 		// shares the round, score and win keys with the other game screens.
 		shp	=	this.getSharedPreferences("TEXT", this.MODE_PRIVATE);
-		View view =	(View) findViewById(R.id.linearScoreboard);
+		View view =	findViewById(R.id.linearScoreboard);
 		view.setVisibility(View.INVISIBLE);
 		view.setOnClickListener(this);
 		editor	=	shp.edit();
@@ -335,7 +335,7 @@ public class Search_detail_info extends Activity implements android.view.View.On
 		txt	=	(TextView)findViewById(R.id.textYourName);
 		txt.setText(myTeamName);
 
-		View view =	(View) findViewById(R.id.linearScoreboard);
+		View view =	findViewById(R.id.linearScoreboard);
 		view.setOnClickListener(this);
 		// nGameMode is only ever assigned at its declaration, so this first branch is the one
 		// taken. It keeps the captions that onCreate set from teamtype.

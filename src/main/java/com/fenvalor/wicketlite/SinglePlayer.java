@@ -352,7 +352,7 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				opponent_selected_option = type.get((int) arg2);
+				opponent_selected_option = type.get(arg2);
 				touchspiner = 2;
 				if (team_type_s.equalsIgnoreCase("ODI")) {
 					if (arg2 == 0) {
@@ -403,7 +403,7 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 					int arg2, long arg3) {
 				// selected_option gets its first value here; until then the shuffle handler finds
 				// it empty.
-				selected_option = type.get((int) arg2);
+				selected_option = type.get(arg2);
 				// touchspiner records which super spinner changed (1 to 4), so the data methods
 				// reload only the matching sub spinner. A value of 0 reloads all four.
 				touchspiner = 1;
@@ -462,7 +462,7 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				opponent_selected_option_3rd = type.get((int) arg2);
+				opponent_selected_option_3rd = type.get(arg2);
 				touchspiner =3;
 				if (team_type_s.equalsIgnoreCase("ODI")) {
 					if (arg2 == 0) {
@@ -513,7 +513,7 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 			@Override
 			public void onItemSelected(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {
-				opponent_selected_option_4th = type.get((int) arg2);
+				opponent_selected_option_4th = type.get(arg2);
 				touchspiner = 4;
 				if (team_type_s.equalsIgnoreCase("ODI")) {
 					if (arg2 == 0) {

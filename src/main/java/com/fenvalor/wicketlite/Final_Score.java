@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.Log;
@@ -26,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class Final_Score extends Activity{
 
 	Button nextining,score_done;
@@ -43,7 +44,7 @@ public class Final_Score extends Activity{
 	ArrayList<Integer> compare_final=new ArrayList<Integer>();
 	
 @Override
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	
@@ -70,7 +71,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	  
 		 // A policy built with no detections replaces any thread policy set earlier. This runs
 		 // only on API 11 and above.
-		 if (android.os.Build.VERSION.SDK_INT >= 11) {
+		 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			 StrictMode.ThreadPolicy thrd= new StrictMode.ThreadPolicy.Builder().build();
 			 StrictMode.setThreadPolicy(thrd);
 		  }
@@ -306,7 +307,7 @@ public void more(View v){
 		addbuilder.setContentView(R.layout.scorecard);
 		// A transparent background lets the scorecard layout's own shape show instead of the
 		// default dialog frame.
-		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		addbuilder.setTitle(null);
 		
 		addbuilder.getWindow().setGravity(Gravity.BOTTOM);

@@ -69,7 +69,7 @@ public class Final_ining_score extends Activity {
         AdView mAdView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        shp = getSharedPreferences("TEXT", 0);
+        shp = getSharedPreferences("TEXT", MODE_PRIVATE);
         editor = shp.edit();
         // The single_player handler passes this flag to Utills.single_player1, so it is set before
         // any view or click handler exists.

@@ -84,7 +84,7 @@ public class Multiplayer extends Activity {
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				String something = new String(Base64.encode(md.digest(), 0));
+				String something = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 				Log.e("hash key", something);
 			}
 		} catch (NameNotFoundException e1) {

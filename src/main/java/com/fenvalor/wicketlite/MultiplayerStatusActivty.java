@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -125,7 +126,7 @@ public class MultiplayerStatusActivty  extends Activity{
 	public void start_game_pop_up(){
 		final Dialog	addbuilder = new Dialog(MultiplayerStatusActivty.this);
 		addbuilder.setContentView(R.layout.start_game_pop_up);
-		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		addbuilder.setTitle(null);
 		addbuilder.getWindow().setGravity(Gravity.BOTTOM);
 		Button cancel_btn = (Button) addbuilder.findViewById(R.id.cancel);
@@ -175,7 +176,7 @@ public class MultiplayerStatusActivty  extends Activity{
 	public void multiplayer_pop_up(){
 		final Dialog	addbuilder = new Dialog(MultiplayerStatusActivty.this);
 		addbuilder.setContentView(R.layout.multiplayer_pop_up);
-		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		addbuilder.setTitle(null);
 		addbuilder.getWindow().setGravity(Gravity.BOTTOM);
 		Button cancel_btn = (Button) addbuilder.findViewById(R.id.cancel_multilpayer);
@@ -227,7 +228,7 @@ public class MultiplayerStatusActivty  extends Activity{
 	public void find_pop_up(){
 		final Dialog	addbuilder = new Dialog(MultiplayerStatusActivty.this);
 		addbuilder.setContentView(R.layout.find_pop_up);
-		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		addbuilder.setTitle(null);
 		addbuilder.getWindow().setGravity(Gravity.BOTTOM);
 		Button cancel_btn = (Button) addbuilder.findViewById(R.id.cancel_finf);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.AsyncTask;
@@ -21,6 +22,7 @@ import android.os.Bundle;
 import android.os.StrictMode;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -850,9 +852,9 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 
 		addbuilder.setContentView(R.layout.compare);
 
-		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		addbuilder.setTitle(null);
-		addbuilder.getWindow().setGravity(80);
+		addbuilder.getWindow().setGravity(Gravity.BOTTOM);
 
 		RelativeLayout player_second_lay, player_one_lay, player_three_lay1;
 		player_second_lay = (RelativeLayout) addbuilder
@@ -1393,10 +1395,10 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 
 		addbuilder.setContentView(R.layout.scorecard);
 
-		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		addbuilder.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		addbuilder.setTitle(null);
 		addbuilder.setCancelable(false);
-		addbuilder.getWindow().setGravity(80);
+		addbuilder.getWindow().setGravity(Gravity.BOTTOM);
 
 		final RelativeLayout player_second_layss, player_one_layss;
 		player_one_layss = (RelativeLayout) addbuilder

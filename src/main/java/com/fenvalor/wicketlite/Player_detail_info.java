@@ -163,15 +163,15 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 		setContentView(R.layout.playcards);
 		shp = getSharedPreferences("TEXT", MODE_PRIVATE);
 		View v = findViewById(R.id.linearScoreboard);
-		// 4 is View.INVISIBLE, so the scoreboard keeps its layout space while hidden.
-		v.setVisibility(4);
+		// INVISIBLE, so the scoreboard keeps its layout space while hidden.
+		v.setVisibility(View.INVISIBLE);
 		v.setOnClickListener(this);
 		editor = shp.edit();
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		// A ThreadPolicy built with no detections allows network access on the main thread.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			StrictMode.ThreadPolicy thrd = new StrictMode.ThreadPolicy.Builder()
 					.build();
 			StrictMode.setThreadPolicy(thrd);
@@ -183,8 +183,8 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 
 		textView2_towin = (TextView) findViewById(R.id.textView2_towin);
 
-		// 8 is View.GONE, so the label takes no space.
-		textView2_towin.setVisibility(8);
+		// GONE, so the label takes no space.
+		textView2_towin.setVisibility(View.GONE);
 		// If there are no extras, teamtype stays null and the debut and last-match captions keep
 		// their layout text.
 		Bundle bnd = getIntent().getExtras();
@@ -221,7 +221,7 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 		button1.setBackgroundResource(R.drawable.single_player_hover);
 
 		textView2_turn = (TextView) findViewById(R.id.textView2_turn);
-		textView2_turn.setVisibility(4);
+		textView2_turn.setVisibility(View.INVISIBLE);
 
 		String trun_s = getSharedPreferences("TEXT", MODE_PRIVATE).getString(
 				"player_sequence", "0");
@@ -424,9 +424,9 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 					if (textValue.getText().toString().equalsIgnoreCase("")
 							|| textValue.getText().toString()
 									.equalsIgnoreCase("0")) {
-						textSelect.setVisibility(4);
+						textSelect.setVisibility(View.INVISIBLE);
 					}
-					textSelect.setVisibility(4);
+					textSelect.setVisibility(View.INVISIBLE);
 					ImageView imgDirection = (ImageView) v
 							.findViewById(R.id.imageDirection);
 					if (arrDirection[i] == 1) {
@@ -440,12 +440,12 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 						imgDirection.setImageResource(R.drawable.bowling);
 					}
 
-					imgDirection.setVisibility(8);
+					imgDirection.setVisibility(View.GONE);
 
 					if (textValue.getText().toString().equalsIgnoreCase("")
 							|| textValue.getText().toString()
 									.equalsIgnoreCase("0")) {
-						imgDirection.setVisibility(8);
+						imgDirection.setVisibility(View.GONE);
 					}
 
 					// FILL_PARENT is the older name for MATCH_PARENT. It has the same value.
@@ -502,9 +502,9 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 				}
 				if (textValue.getText().toString().equalsIgnoreCase("")
 						|| textValue.getText().toString().equalsIgnoreCase("0")) {
-					textSelect.setVisibility(4);
+					textSelect.setVisibility(View.INVISIBLE);
 				}
-				textSelect.setVisibility(4);
+				textSelect.setVisibility(View.INVISIBLE);
 				ImageView imgDirection = (ImageView) v
 						.findViewById(R.id.imageDirection);
 				if (arrDirection[i] == 1) {
@@ -520,9 +520,9 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 
 				if (textValue.getText().toString().equalsIgnoreCase("")
 						|| textValue.getText().toString().equalsIgnoreCase("0")) {
-					imgDirection.setVisibility(8);
+					imgDirection.setVisibility(View.GONE);
 				}
-				imgDirection.setVisibility(8);
+				imgDirection.setVisibility(View.GONE);
 				LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);

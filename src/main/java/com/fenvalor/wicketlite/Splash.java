@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 /**
  * overridePendingTransition needs API level 5.
  */
-@TargetApi(5)
+@TargetApi(Build.VERSION_CODES.ECLAIR)
 public class Splash extends Activity {
 	SharedPreferences.Editor editor;
 	SharedPreferences shp;
@@ -42,7 +43,7 @@ public class Splash extends Activity {
 
 		// Game-progress counters in the "TEXT" preferences are reset to 0 on every launch. commit
 		// writes them before continuing.
-		SharedPreferences shp = getSharedPreferences("TEXT", 0);
+		SharedPreferences shp = getSharedPreferences("TEXT", MODE_PRIVATE);
 		SharedPreferences.Editor editor = shp.edit();
 		editor.putInt("round", 0);
 		editor.putInt("my_Score", 0);

@@ -108,7 +108,7 @@ import org.json.JSONObject;
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.triwaquizgame);
 		
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             StrictMode.ThreadPolicy thrd = new StrictMode.ThreadPolicy.Builder().build();
             StrictMode.setThreadPolicy(thrd); } 
 		
@@ -131,14 +131,14 @@ import org.json.JSONObject;
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		
-		shp = getSharedPreferences("TEXT", 0);
+		shp = getSharedPreferences("TEXT", MODE_PRIVATE);
 		editor = shp.edit();
 		
-		Round=getSharedPreferences("TEXT", 0).getInt("Round", 1);
-		total_time=getSharedPreferences("TEXT", 0).getInt("total_time", 0);
-		win=getSharedPreferences("TEXT", 0).getInt("win", 0);
-		loose=getSharedPreferences("TEXT", 0).getInt("loose", 0);
-		point=getSharedPreferences("TEXT", 0).getInt("point", 0);
+		Round=getSharedPreferences("TEXT", MODE_PRIVATE).getInt("Round", 1);
+		total_time=getSharedPreferences("TEXT", MODE_PRIVATE).getInt("total_time", 0);
+		win=getSharedPreferences("TEXT", MODE_PRIVATE).getInt("win", 0);
+		loose=getSharedPreferences("TEXT", MODE_PRIVATE).getInt("loose", 0);
+		point=getSharedPreferences("TEXT", MODE_PRIVATE).getInt("point", 0);
 		
 		if(Round==0)
 			Round=1;

@@ -87,7 +87,7 @@ public class Wicketshowndown extends Activity {
 		Button quiz_tab = (Button) findViewById(R.id.quizgame);
 		quiz_tab.setBackgroundResource(R.drawable.quiz_hover);
 
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 
 			StrictMode.ThreadPolicy thrd = new StrictMode.ThreadPolicy.Builder()
 					.build();

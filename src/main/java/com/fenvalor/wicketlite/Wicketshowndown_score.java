@@ -79,7 +79,7 @@ public class Wicketshowndown_score extends Activity
 			public void onClick(View v) {
 				
 					// Reset stored progress before starting a new showdown
-					SharedPreferences shp=getSharedPreferences("TEXT",0);
+					SharedPreferences shp=getSharedPreferences("TEXT",MODE_PRIVATE);
 					SharedPreferences.Editor editor=shp.edit();
 					editor.putInt("win", 0);
 					editor.putInt("loose", 0);

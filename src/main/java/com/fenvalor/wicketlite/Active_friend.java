@@ -230,17 +230,17 @@ public class Active_friend extends Activity  {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(final int index, View convertview, ViewGroup arg2) {
+		public View getView(final int index, View convertview, ViewGroup parent) {
 			ViewHolder mHolder;
 			// Recycled rows reuse the ViewHolder stored in the tag, so findViewById runs only once
 			// per inflated row.
@@ -329,18 +329,18 @@ public class Active_friend extends Activity  {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 
 			return 0;
 		}
 
 		@Override
-		public View getView(final int index, View convertview, ViewGroup arg2) {
+		public View getView(final int index, View convertview, ViewGroup parent) {
 			ViewHolder mHolder;
 			if (convertview == null) {
 				convertview = inflater.inflate(R.layout.row_play, null);

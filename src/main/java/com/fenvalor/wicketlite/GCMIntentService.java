@@ -78,7 +78,7 @@ public class GCMIntentService
     }
     String token_id="";
     @Override
-    protected void onRegistered(Context arg0, String regId)
+    protected void onRegistered(Context context, String regId)
     {
 
         // Kept on the instance so the registration request can send it.
@@ -94,11 +94,11 @@ public class GCMIntentService
         new GetDATA_notification().execute(new ArrayList[0]);
     }
     @Override
-    protected void onUnregistered(Context arg0, String arg1) {
+    protected void onUnregistered(Context context, String registrationId) {
     }
 
     @Override
-    protected void onMessage(Context arg0, Intent arg1)
+    protected void onMessage(Context context, Intent intent)
     {
 
 
@@ -110,13 +110,13 @@ public class GCMIntentService
         Log.e("GCM", "RECIEVED A MESSAGE");
         Log.e("GCM", "RECIEVED A MESSAGE");
         // Either extra may be null when the payload lacks it.
-        String message = arg1.getStringExtra("message");
-        String gameId=arg1.getStringExtra("game_id");
+        String message = intent.getStringExtra("message");
+        String gameId=intent.getStringExtra("game_id");
         generateNotification(getApplicationContext(), message,gameId);
     }
 
     @Override
-    protected void onError(Context arg0, String arg1)
+    protected void onError(Context context, String errorId)
     {}
     /**
      * Posts the token with user id and name as operation "register". Any failure is swallowed and

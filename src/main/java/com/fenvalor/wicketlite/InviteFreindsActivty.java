@@ -330,17 +330,17 @@ public class InviteFreindsActivty extends Activity
 			}
 		}
 
-		public Object getItem(int arg0)
+		public Object getItem(int position)
 		{
 			return null;
 		}
 
-		public long getItemId(int arg0)
+		public long getItemId(int position)
 		{
 			return 0;
 		}
 
-		public View getView(final int index, View convertview, ViewGroup arg2)
+		public View getView(final int index, View convertview, ViewGroup parent)
 		{
 			View rowView = convertview;
 			ViewHolder holder;
@@ -388,7 +388,7 @@ public class InviteFreindsActivty extends Activity
 			{
 
 				@Override
-				public void onClick(View arg0)
+				public void onClick(View v)
 				{
 					actionButtonClickListener(index);
 				}
@@ -450,17 +450,17 @@ public class InviteFreindsActivty extends Activity
 			}
 		}
 
-		public Object getItem(int arg0)
+		public Object getItem(int position)
 		{
 			return null;
 		}
 
-		public long getItemId(int arg0)
+		public long getItemId(int position)
 		{
 			return 0;
 		}
 
-		public View getView(final int index, View convertview, ViewGroup arg2)
+		public View getView(final int index, View convertview, ViewGroup parent)
 		{
 			View rowView = convertview;
 			ViewHolder holder;
@@ -508,7 +508,7 @@ public class InviteFreindsActivty extends Activity
 			{
 
 				@Override
-				public void onClick(View arg0)
+				public void onClick(View v)
 				{
 					Bundle params = new Bundle();
 

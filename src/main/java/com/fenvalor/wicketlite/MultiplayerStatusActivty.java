@@ -610,7 +610,7 @@ public class MultiplayerStatusActivty  extends Activity{
 			convertview.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 					
 					
@@ -712,7 +712,7 @@ public class MultiplayerStatusActivty  extends Activity{
 			convertview.setOnClickListener(new OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					
 					
 					

@@ -163,10 +163,10 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 		superspinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// The raw label is kept here and only mapped to a server key when shuffling.
-				selected_option = type.get(arg2);
+				selected_option = type.get(position);
 
 				touchspiner = 1;
 				// For ODI the spinner position is shifted by one, so position 0 fills list 1.
@@ -174,23 +174,23 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 				// it is, but a shared Test deck lists All Time, By Country, By Era and By
 				// Statistic: testdata 3, 2, 1 and 0.
 				if (team_type_s.equalsIgnoreCase("ODI")) {
-					if (arg2 == 0)
+					if (position == 0)
 						odidata(1, touchspiner);
-					if (arg2 == 1)
+					if (position == 1)
 						odidata(2, touchspiner);
-					if (arg2 == 2)
+					if (position == 2)
 						odidata(3, touchspiner);
-					if (arg2 == 3)
+					if (position == 3)
 						odidata(4, touchspiner);
 				}
 				if (team_type_s.equalsIgnoreCase("Test")) {
-					if (arg2 == 0)
+					if (position == 0)
 						testdata(share_deck.equalsIgnoreCase("1") ? 3 : 0, touchspiner);
-					if (arg2 == 1)
+					if (position == 1)
 						testdata(share_deck.equalsIgnoreCase("1") ? 2 : 1, touchspiner);
-					if (arg2 == 2)
+					if (position == 2)
 						testdata(share_deck.equalsIgnoreCase("1") ? 1 : 2, touchspiner);
-					if (arg2 == 3)
+					if (position == 3)
 						testdata(share_deck.equalsIgnoreCase("1") ? 0 : 3, touchspiner);
 				}
 				if (team_type_s.equalsIgnoreCase("T20"))
@@ -200,7 +200,7 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		Button btnShuffle = (Button) findViewById(R.id.buttonShuffle);

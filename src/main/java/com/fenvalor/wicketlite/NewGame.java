@@ -47,7 +47,7 @@ public class NewGame extends Activity {
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -56,7 +56,7 @@ public class NewGame extends Activity {
 			{
 
 			
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 					Intent intent7 = new Intent(NewGame.this,
 							InviteFreindsActivty.class);
@@ -73,7 +73,7 @@ public class NewGame extends Activity {
 			{
 
 				
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// practice mode does nothing yet when online
 					if (!Utills.isNetworkconn(getApplicationContext()))
 					{
@@ -92,7 +92,7 @@ public class NewGame extends Activity {
 			{
 
 			
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 					if (Utills.isNetworkconn(getApplicationContext())) {
 						new GetRandomOpponent().execute("");

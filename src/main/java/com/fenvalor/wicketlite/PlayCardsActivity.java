@@ -1532,7 +1532,7 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 	private class Send_score extends AsyncTask<Void, Void, String> {
 
 		@Override
-		public String doInBackground(Void... arg0) {
+		public String doInBackground(Void... params) {
 
 			String testResult = null, sequence, Score = "";
 			StringBuffer player_sequence = new StringBuffer();
@@ -1621,7 +1621,7 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 	private class get_compare extends AsyncTask<Void, Void, String> {
 
 		@Override
-		public String doInBackground(Void... arg0) {
+		public String doInBackground(Void... params) {
 
 			String testResult = null;
 
@@ -1830,7 +1830,7 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 	private class getDATA extends AsyncTask<Void, Void, String> {
 
 		@Override
-		public String doInBackground(Void... arg0) {
+		public String doInBackground(Void... params) {
 
 			String testResult = null;
 
@@ -2082,7 +2082,7 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 	private class Send_Multi_PScore extends AsyncTask<Void, Void, String> {
 
 		@Override
-		public String doInBackground(Void... arg0) {
+		public String doInBackground(Void... params) {
 
 			String testResult = null;
 

@@ -685,7 +685,7 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 
 	private class getDATA extends AsyncTask<Void, Void, String> {
 		@Override
-		public String doInBackground(Void... arg0) {
+		public String doInBackground(Void... params) {
 			// Sends operation, team_type and player_id as form fields. A null teamtype or
 			// Player_id is passed through unchanged.
 			ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();

@@ -96,13 +96,13 @@ public class Search_ extends Activity {
 		search_spiner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// arg2 is the selected index into team_type.
-				team_type_s = team_type.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+				// position is the selected index into team_type.
+				team_type_s = team_type.get(position);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});

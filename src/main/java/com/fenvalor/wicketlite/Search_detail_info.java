@@ -787,7 +787,7 @@ public class Search_detail_info extends Activity implements android.view.View.On
 	private class	getDATA extends AsyncTask<Void, Void, String>
 	{
 		@Override
-		public String doInBackground(Void...	arg0)
+		public String doInBackground(Void...	params)
 		{
 			ArrayList<NameValuePair>	nvp	=	new	ArrayList<NameValuePair>();
 			nvp.add(new BasicNameValuePair("operation", "player_information"));

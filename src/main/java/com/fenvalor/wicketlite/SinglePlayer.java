@@ -288,28 +288,28 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 		// Sub Drop Down
 		subspinner1.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				c_name = arg0.getItemAtPosition(arg2).toString();
-				team_id_selected = sub_ids.get(arg0.getAdapter()).get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				c_name = parent.getItemAtPosition(position).toString();
+				team_id_selected = sub_ids.get(parent.getAdapter()).get(position);
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
 		// Sub Drop Down
 		subspinner2.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				opponent_team = sub_ids.get(arg0.getAdapter()).get(arg2);
-				c_name_2nd = arg0.getItemAtPosition(arg2).toString();
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				opponent_team = sub_ids.get(parent.getAdapter()).get(position);
+				c_name_2nd = parent.getItemAtPosition(position).toString();
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -318,15 +318,15 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 
 		subspinner3.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				opponent_team_3rd = sub_ids.get(arg0.getAdapter()).get(arg2);
-				c_name_3rd = arg0.getItemAtPosition(arg2).toString();
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				opponent_team_3rd = sub_ids.get(parent.getAdapter()).get(position);
+				c_name_3rd = parent.getItemAtPosition(position).toString();
 
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -334,15 +334,15 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 		// Sub Drop Down
 		subspinner4.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				opponent_team_4rd = sub_ids.get(arg0.getAdapter()).get(arg2);
-				c_name_4rd = arg0.getItemAtPosition(arg2).toString();
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				opponent_team_4rd = sub_ids.get(parent.getAdapter()).get(position);
+				c_name_4rd = parent.getItemAtPosition(position).toString();
 
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -350,36 +350,36 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 		// Super Drop Down
 		superspinner2.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				opponent_selected_option = type.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				opponent_selected_option = type.get(position);
 				touchspiner = 2;
 				if (team_type_s.equalsIgnoreCase("ODI")) {
-					if (arg2 == 0) {
+					if (position == 0) {
 						odidata(1, touchspiner);
 					}
-					if (arg2 == 1) {
+					if (position == 1) {
 						odidata(2, touchspiner);
 					}
-					if (arg2 == 2) {
+					if (position == 2) {
 						odidata(3, touchspiner);
 					}
-					if (arg2 == 3) {
+					if (position == 3) {
 						odidata(4, touchspiner);
 					}
 				}
 
 				if (team_type_s.equalsIgnoreCase("Test")) {
-					if (arg2 == 0) {
+					if (position == 0) {
 						testdata(0, touchspiner);
 					}
-					if (arg2 == 1) {
+					if (position == 1) {
 						testdata(1, touchspiner);
 					}
-					if (arg2 == 2) {
+					if (position == 2) {
 						testdata(2, touchspiner);
 					}
-					if (arg2 == 3) {
+					if (position == 3) {
 						testdata(3, touchspiner);
 					}
 				}
@@ -393,17 +393,17 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 		// Super Drop Down
 		superspinner1.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 				// selected_option gets its first value here; until then the shuffle handler finds
 				// it empty.
-				selected_option = type.get(arg2);
+				selected_option = type.get(position);
 				// touchspiner records which super spinner changed (1 to 4), so the data methods
 				// reload only the matching sub spinner. A value of 0 reloads all four.
 				touchspiner = 1;
@@ -412,16 +412,16 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 				// Era" (1) the eras and "Top 50 By Country" (2) the teams again. Positions above 3
 				// load nothing.
 				if (team_type_s.equalsIgnoreCase("ODI")) {
-					if (arg2 == 0) {
+					if (position == 0) {
 						odidata(1, touchspiner);
 					}
-					if (arg2 == 1) {
+					if (position == 1) {
 						odidata(2, touchspiner);
 					}
-					if (arg2 == 2) {
+					if (position == 2) {
 						odidata(3, touchspiner);
 					}
-					if (arg2 == 3) {
+					if (position == 3) {
 						odidata(4, touchspiner);
 					}
 				}
@@ -429,16 +429,16 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 				// A shared Test deck lists All Time, By Country, By Era and By Statistic: testdata
 				// cases 3, 2, 1 and 0.
 				if (team_type_s.equalsIgnoreCase("Test")) {
-					if (arg2 == 0) {
+					if (position == 0) {
 						testdata(share_deck.equalsIgnoreCase("1") ? 3 : 0, touchspiner);
 					}
-					if (arg2 == 1) {
+					if (position == 1) {
 						testdata(share_deck.equalsIgnoreCase("1") ? 2 : 1, touchspiner);
 					}
-					if (arg2 == 2) {
+					if (position == 2) {
 						testdata(share_deck.equalsIgnoreCase("1") ? 1 : 2, touchspiner);
 					}
-					if (arg2 == 3) {
+					if (position == 3) {
 						testdata(share_deck.equalsIgnoreCase("1") ? 0 : 3, touchspiner);
 					}
 				}
@@ -453,43 +453,43 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 
 		// Super Drop Down
 		superspinner3.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				opponent_selected_option_3rd = type.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				opponent_selected_option_3rd = type.get(position);
 				touchspiner =3;
 				if (team_type_s.equalsIgnoreCase("ODI")) {
-					if (arg2 == 0) {
+					if (position == 0) {
 						odidata(1, touchspiner);
 					}
-					if (arg2 == 1) {
+					if (position == 1) {
 						odidata(2, touchspiner);
 					}
-					if (arg2 == 2) {
+					if (position == 2) {
 						odidata(3, touchspiner);
 					}
-					if (arg2 == 3) {
+					if (position == 3) {
 						odidata(4, touchspiner);
 					}
 				}
 
 				if (team_type_s.equalsIgnoreCase("Test")) {
-					if (arg2 == 0) {
+					if (position == 0) {
 						testdata(0, touchspiner);
 					}
-					if (arg2 == 1) {
+					if (position == 1) {
 						testdata(1, touchspiner);
 					}
-					if (arg2 == 2) {
+					if (position == 2) {
 						testdata(2, touchspiner);
 					}
-					if (arg2 == 3) {
+					if (position == 3) {
 						testdata(3, touchspiner);
 					}
 				}
@@ -503,7 +503,7 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -511,35 +511,35 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 		// Super Drop Down
 		superspinner4.setOnItemSelectedListener(new OnItemSelectedListener() {
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				opponent_selected_option_4th = type.get(arg2);
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
+				opponent_selected_option_4th = type.get(position);
 				touchspiner = 4;
 				if (team_type_s.equalsIgnoreCase("ODI")) {
-					if (arg2 == 0) {
+					if (position == 0) {
 						odidata(1, touchspiner);
 					}
-					if (arg2 == 1) {
+					if (position == 1) {
 						odidata(2, touchspiner);
 					}
-					if (arg2 == 2) {
+					if (position == 2) {
 						odidata(3, touchspiner);
 					}
-					if (arg2 == 3) {
+					if (position == 3) {
 						odidata(4, touchspiner);
 					}
 				}
 				if (team_type_s.equalsIgnoreCase("Test")) {
-					if (arg2 == 0) {
+					if (position == 0) {
 						testdata(0, touchspiner);
 					}
-					if (arg2 == 1) {
+					if (position == 1) {
 						testdata(1, touchspiner);
 					}
-					if (arg2 == 2) {
+					if (position == 2) {
 						testdata(2, touchspiner);
 					}
-					if (arg2 == 3) {
+					if (position == 3) {
 						testdata(3, touchspiner);
 					}
 				}
@@ -553,7 +553,7 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 
 		});
@@ -814,11 +814,11 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Points the sub spinner that matches the given super spinner at the current subadapter.
 		Spinner spnir;
-		spnir = (Spinner) arg0;
+		spnir = (Spinner) parent;
 		switch (spnir.getId()) {
 		case R.id.superspiner1:
 			
@@ -839,7 +839,7 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 	}
 
 	// Click events

@@ -360,16 +360,16 @@ public class MainActivity extends Activity {
 							.register(MainActivity.this, "YOUR_GCM_SENDER_ID");
 					Log.e("info",
 							GCMRegistrar.getRegistrationId(MainActivity.this));
-					String rrrr = GCMRegistrar
+					String registrationId = GCMRegistrar
 							.getRegistrationId(MainActivity.this);
 					// Registration completes later: GCMIntentService.onRegistered keeps the id then.
-					if (!rrrr.equals("")) {
+					if (!registrationId.equals("")) {
 						meEditLastVisit = mLastVisitShare.edit();
-						meEditLastVisit.putString("DEVICE_TOKEN", rrrr);
+						meEditLastVisit.putString("DEVICE_TOKEN", registrationId);
 						meEditLastVisit.commit();
 					}
 
-					Log.e("info", "already registered as" + rrrr);
+					Log.e("info", "already registered as" + registrationId);
 				}
 
 			} catch (Exception e) {

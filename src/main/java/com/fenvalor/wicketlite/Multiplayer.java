@@ -84,8 +84,8 @@ public class Multiplayer extends Activity {
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("SHA");
 				md.update(signature.toByteArray());
-				String something = new String(Base64.encode(md.digest(), Base64.DEFAULT));
-				Log.e("hash key", something);
+				String keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
+				Log.e("hash key", keyHash);
 			}
 		} catch (NameNotFoundException e1) {
 			Log.e("name not found", e1.toString());

@@ -58,10 +58,10 @@ public class NewGame extends Activity {
 			
 				public void onClick(View v) {
 
-					Intent intent7 = new Intent(NewGame.this,
+					Intent intent = new Intent(NewGame.this,
 							InviteFreindsActivty.class);
 
-					startActivity(intent7);
+					startActivity(intent);
 					// Finished right after the invite screen starts, so back from there skips this
 					// screen.
 					finish();

@@ -72,7 +72,7 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 	int nWinIndex = -1;
 	int nCount = 0;
 	int dialogtype = 0;
-	MediaPlayer ryt, wrong;
+	MediaPlayer right, wrong;
 	TextView textLastCaption, textDebutCaption;
 	public static int win_match = 0;
 	int win_p = 0;
@@ -1031,10 +1031,10 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 				addbuilder.dismiss();
 
 				try {
-					if (ryt != null) {
-						ryt.stop();
+					if (right != null) {
+						right.stop();
 					}
-					ryt.release();
+					right.release();
 				} catch (Exception e) {
 				}
 
@@ -1154,9 +1154,9 @@ public class PlayCardsActivity extends Activity implements OnClickListener {
 
 		addbuilder.show();
 
-		ryt = MediaPlayer.create(this, R.raw.right);
+		right = MediaPlayer.create(this, R.raw.right);
 		try {
-			ryt.start();
+			right.start();
 		} catch (Exception e) {
 		}
 

@@ -150,7 +150,7 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 	String selected_option = "";
 	String opponent_selected_option = "";
 	String opponent_selected_era = "";
-	MediaPlayer wrong, ryt;
+	MediaPlayer wrong, right;
 
 	@Override
 	@SuppressLint("NewApi")

@@ -42,13 +42,13 @@ public 	static String player_name_quiz="";
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-        Button Taskmanager = (Button) findViewById(R.id.quizgame);
-        Taskmanager.setBackgroundResource(R.drawable.quiz_hover);
+        Button quizButton = (Button) findViewById(R.id.quizgame);
+        quizButton.setBackgroundResource(R.drawable.quiz_hover);
 		Button btnStartGame = (Button) findViewById(R.id.btnStartGame);
 		 EditText01 = (EditText) findViewById(R.id.EditText01);
-		 Button mulButtontiplayer = (Button) findViewById(R.id.multiplayer_quiz);
+		 Button multiplayerButton = (Button) findViewById(R.id.multiplayer_quiz);
 		 // Hidden, so the listener below only runs if the button is made visible again.
-		 mulButtontiplayer.setVisibility(View.GONE);
+		 multiplayerButton.setVisibility(View.GONE);
 		btnStartGame.setOnClickListener(new View.OnClickListener()
 		{	
 		
@@ -70,8 +70,8 @@ public 	static String player_name_quiz="";
 					editor.putInt("Round", 0);
 					editor.commit();
 					
-					Intent reversiIntent = new Intent(getBaseContext(), Quizgame.class);
-					startActivity(reversiIntent);
+					Intent quizIntent = new Intent(getBaseContext(), Quizgame.class);
+					startActivity(quizIntent);
 					finish();
 				}
 				else
@@ -80,7 +80,7 @@ public 	static String player_name_quiz="";
 				}
 			}
 		});
-		mulButtontiplayer.setOnClickListener(new View.OnClickListener()
+		multiplayerButton.setOnClickListener(new View.OnClickListener()
 		{	
 		
 			public void onClick(View v)

@@ -63,8 +63,8 @@ public class Quiz_score extends Activity
 		 AdView mAdView = (AdView) findViewById(R.id.adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			mAdView.loadAd(adRequest);
-	        Button Taskmanager = (Button) findViewById(R.id.quizgame);
-	        Taskmanager.setBackgroundResource(R.drawable.quiz_hover);
+	        Button quizButton = (Button) findViewById(R.id.quizgame);
+	        quizButton.setBackgroundResource(R.drawable.quiz_hover);
 		 // Resets all seven counters, including the showdown ones, using the same keys as
 		 // Quizgame. This screen is not finished, so back returns to the list.
 		 playagain.setOnClickListener(new View.OnClickListener() {

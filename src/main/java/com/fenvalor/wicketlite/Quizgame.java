@@ -34,8 +34,8 @@ public class Quizgame extends Activity
 		mAdView.loadAd(adRequest);
 		Button triva = (Button) findViewById(R.id.triva);
 		Button showdown = (Button) findViewById(R.id.showdown);
-        Button Taskmanager = (Button) findViewById(R.id.quizgame);
-        Taskmanager.setBackgroundResource(R.drawable.quiz_hover);
+        Button quizButton = (Button) findViewById(R.id.quizgame);
+        quizButton.setBackgroundResource(R.drawable.quiz_hover);
 		showdown.setOnClickListener(new View.OnClickListener()
 		{
 

@@ -126,7 +126,7 @@ public class Search_detail_info extends Activity implements android.view.View.On
 	ImageView	icon1, icon2, icons3, icons4;
 	Bitmap	bmImg;
 	Button	done, score_done;
-	MediaPlayer	ryt;
+	MediaPlayer	right;
 	MediaPlayer	wrong;
 	String	share_deck;
 	String	strOpponent1Name, strOpponent2Name, strOpponent3Name;

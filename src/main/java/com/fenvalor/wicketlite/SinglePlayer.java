@@ -817,9 +817,9 @@ public class SinglePlayer extends Activity implements OnCheckedChangeListener,
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Points the sub spinner that matches the given super spinner at the current subadapter.
-		Spinner spnir;
-		spnir = (Spinner) parent;
-		switch (spnir.getId()) {
+		Spinner spinner;
+		spinner = (Spinner) parent;
+		switch (spinner.getId()) {
 		case R.id.superspiner1:
 			
 			subspinner1.setAdapter(subadapter);

@@ -64,8 +64,8 @@ public class Splash extends Activity {
 				alpha.setDuration(100);
 				alpha.setFillAfter(true);
 				imgLogo1.setAnimation(alpha);
-				Intent reversiIntent = new Intent(Splash.this, MainActivity.class);
-				startActivity(reversiIntent);
+				Intent homeIntent = new Intent(Splash.this, MainActivity.class);
+				startActivity(homeIntent);
 				// Must follow startActivity directly for the custom transition to apply.
 				overridePendingTransition(R.anim.fade_hold, R.anim.fade);
 

@@ -96,7 +96,7 @@ import org.json.JSONObject;
 	
 	ArrayList<Trivia_quiz_data> player_data = new ArrayList<Trivia_quiz_data>();	
 	ArrayList<Trivia_quiz_player_info> player_info_data = new ArrayList<Trivia_quiz_player_info>();	
-	timess tiktok;
+	SecondTicker tiktok;
 	
 	@Override
 	@SuppressLint("NewApi") @SuppressWarnings("deprecation")
@@ -662,7 +662,7 @@ import org.json.JSONObject;
 			} 
 		        showCards();
 		
-		        tiktok = new timess(1000000000, 1000);
+		        tiktok = new SecondTicker(1000000000, 1000);
 		        tiktok.start();
 	         }catch(Exception ex){};
 		}
@@ -670,8 +670,8 @@ import org.json.JSONObject;
 	}
 	
 	// ticks once a second; every three seconds another hint is revealed
-	class timess extends CountDownTimer 
-	{	public timess(long millisInFuture, long countDownInterval) {
+	class SecondTicker extends CountDownTimer 
+	{	public SecondTicker(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 		

@@ -68,7 +68,7 @@ public class Wicketshowndown extends Activity {
 	int Round, winn, loose;
 
 	CountDownTimer countDownTimer;
-	timess tiktok;
+	SecondTicker tiktok;
 	long totalTimeCountInMilliseconds;
 	String player_info;
 
@@ -549,7 +549,7 @@ public class Wicketshowndown extends Activity {
 				Utills.showImage(player_data.get(0).team_flag, image_button_showdown1);
 				Utills.showImage(player_data.get(1).team_flag, image_button_showdown2);
 
-				tiktok = new timess(1000000000, 1000);
+				tiktok = new SecondTicker(1000000000, 1000);
 				tiktok.start();
 				countDownTimer.start(); // start timer
 
@@ -560,8 +560,8 @@ public class Wicketshowndown extends Activity {
 
 	}
 
-	class timess extends CountDownTimer {
-		public timess(long millisInFuture, long countDownInterval) {
+	class SecondTicker extends CountDownTimer {
+		public SecondTicker(long millisInFuture, long countDownInterval) {
 			super(millisInFuture, countDownInterval);
 		}
 

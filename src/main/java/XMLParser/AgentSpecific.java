@@ -33,31 +33,26 @@ public class AgentSpecific {
 	
 	public static String getDecInfo(String deckmode)
 	{
-		String str = String.format("http://www.cardservice.example/webservice/index.php/getdeckinfo?deckmode=%s", deckmode);
-		return str;
+		return String.format("http://www.cardservice.example/webservice/index.php/getdeckinfo?deckmode=%s", deckmode);
 	}
 	
 	public static String getSinglePlayCards(int nGameMode, int nPlayerID, int nOpponentID1, int nOpponentID2, int nOpponentID3)
 	{
 		// Each id is formatted with %d. For example, getSinglePlayCards(1, 5, 6, 7, 8) ends in
 		// "getcards?nGameModeID=1&nPlayerID=5&nOpponentID1=6&nOpponentID2=7&nOpponentID3=8".
-		String str = String.format("http://www.cardservice.example/webservice/index.php/getcards?nGameModeID=%d&nPlayerID=%d&nOpponentID1=%d&nOpponentID2=%d&nOpponentID3=%d", nGameMode, nPlayerID, nOpponentID1, nOpponentID2, nOpponentID3);
-		return str;
+		return String.format("http://www.cardservice.example/webservice/index.php/getcards?nGameModeID=%d&nPlayerID=%d&nOpponentID1=%d&nOpponentID2=%d&nOpponentID3=%d", nGameMode, nPlayerID, nOpponentID1, nOpponentID2, nOpponentID3);
 	}
 	public static String gettopranking(int gamemode,int valueIndex)
 	{
-		String str=String.format("http://www.cardservice.example/webservice/index.php/gettopranking?gamemode=%d&valueIndex=%d", gamemode,valueIndex);
-		return str;
+		return String.format("http://www.cardservice.example/webservice/index.php/gettopranking?gamemode=%d&valueIndex=%d", gamemode,valueIndex);
 	}
 	public static String getquiz(int gamemode,int valueIndex)
 	{
-		String str=String.format("http://www.cardservice.example/webservice/index.php/getshowdownquiz?gamemode=%d&valueIndex=%d",gamemode,valueIndex);
-		return str;
+		return String.format("http://www.cardservice.example/webservice/index.php/getshowdownquiz?gamemode=%d&valueIndex=%d",gamemode,valueIndex);
 	}
 	public static String getHighScores(int nGameMode)
 	{
-		String str = String.format("http://www.cardservice.example/webservice/index.php/gethighscores?modeid=%d",nGameMode);
-		return str;
+		return String.format("http://www.cardservice.example/webservice/index.php/gethighscores?modeid=%d",nGameMode);
 	}
 	/**
 	 * Only the name is URL-encoded, and strCat is appended as given. For example, name "a b" with

@@ -162,32 +162,28 @@ public class DataBase {
 	     * query method here.
 	     */
 	    public Cursor get_GameSet(String game_id_s,String Bouns_question) {
-			Cursor mCursor = db.rawQuery(	
+			return db.rawQuery(	
 					"Select * from " + Game_table + " where " + Game_id
 					+ " = ? AND "+Bouns_questions+" = ? ", new String[]{game_id_s, Bouns_question});
-			return mCursor;
 		}
 		
 		/**
 		 * Runs the same query as get_GameSet.
 		 */
 		public Cursor get_Game_score(String game_id_s,String Bouns_question) {
-			Cursor mCursor = db.rawQuery(
+			return db.rawQuery(
 					"Select * from " + Game_table + " where " + Game_id
 					+ " = ? AND "+Bouns_questions+" = ?", new String[]{game_id_s, Bouns_question});
-			return mCursor;
 		}
 		
 		public Cursor get_Practice_table(String Bouns_question) {
-			Cursor mCursor = db.rawQuery("Select * from " + Practice_table
+			return db.rawQuery("Select * from " + Practice_table
 					+ " where " + Bouns_questions + " = ? ",new String[]{Bouns_question});
-			return mCursor;
 		}
 		
 		public Cursor get_PracticeSet_score() {
-			Cursor mCursor = db.rawQuery("Select * from " + Practice_table + " "
+			return db.rawQuery("Select * from " + Practice_table + " "
 					,null);
-			return mCursor;
 		}
 		
 		

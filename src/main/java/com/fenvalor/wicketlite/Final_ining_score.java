@@ -297,8 +297,7 @@ public class Final_ining_score extends Activity {
             ArrayList<NameValuePair> nvp=new ArrayList<NameValuePair>();
             nvp.add(new BasicNameValuePair("operation","player_score_list"));
             nvp.add(new BasicNameValuePair("device_id",device_id));
-            String testResult =Utills.postData("http://api.cardgame.example/api_data/single_player.php",nvp);
-            return testResult;
+            return Utills.postData("http://api.cardgame.example/api_data/single_player.php",nvp);
         }
         public void onPreExecute() {
             try {

@@ -665,8 +665,7 @@ public class InviteFreindsActivty extends Activity
 			nvp.add(new BasicNameValuePair("receiver_player_fbId", Invite_Friend.get(1)));
 			nvp.add(new BasicNameValuePair("sender_player_fbId", Invite_Friend.get(0)));
 			nvp.add(new BasicNameValuePair("game_type", game_type));
-			String testResult = Utills.postData("http://api.game-server.example/api_data/multi_player.php", nvp);
-			return testResult;
+			return Utills.postData("http://api.game-server.example/api_data/multi_player.php", nvp);
 		}
 
 		@Override

@@ -239,9 +239,7 @@ public class Multiplayer extends Activity {
 
 			String webserviceURL = "http://api.cricketapp.example/api_data/multi_player.php";
 
-			String testResult = Utills.postData(webserviceURL, nvp);
-
-			return testResult;
+			return Utills.postData(webserviceURL, nvp);
 		}
 
 		@Override

@@ -407,11 +407,9 @@ public class MultiplayerStatusActivty  extends Activity{
 			nvp.add(new BasicNameValuePair("operation","sender_status_report"));
 			nvp.add(new BasicNameValuePair("sender_fb_id", Wicketapplication.userUID));
 
-			String result = Utills
+			return Utills
 					.postData("http://api.quizgame.example/api_data/multi_player.php",
 							nvp);
-
-			return result;
 		}
 
 		@Override
@@ -735,9 +733,8 @@ public class MultiplayerStatusActivty  extends Activity{
 			nvp.add(new BasicNameValuePair("operation",confirm_array_list.get(0)));
 			nvp.add(new BasicNameValuePair("game_id", confirm_array_list.get(1)));
 
-			String testResult = Utills.postData("http://api.quizgame.example/api_data/multi_player.php",
+			return Utills.postData("http://api.quizgame.example/api_data/multi_player.php",
 					nvp);
-			return testResult;
 
 		}
 

@@ -1076,10 +1076,9 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 		public String doInBackground(Void... params) {
 			ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
 			nvp.add(new BasicNameValuePair("operation", "team_list"));
-			String testResult = Utills.postData(
+			return Utills.postData(
 					"http://api.cricket-cards.example/api_data/single_player.php",
 					nvp);
-			return testResult;
 		}
 
 		@Override
@@ -1226,9 +1225,8 @@ public class MultiplePlayer extends Activity implements RadioGroup.OnCheckedChan
 			nvp.add(new BasicNameValuePair("device_id", device_id));
 			nvp.add(new BasicNameValuePair("player_sequence", player_sequence
 					.toString().substring(0, player_sequence.length() - 1)));
-			String testResult = Utills.postData(
+			return Utills.postData(
 					"http://cricket-cards.example/api_data/single_player.php", nvp);
-			return testResult;
 		}
 
 		@Override

@@ -692,11 +692,9 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 			nvp.add(new BasicNameValuePair("operation", "player_information"));
 			nvp.add(new BasicNameValuePair("team_type", teamtype));
 			nvp.add(new BasicNameValuePair("player_id", Player_id));
-			String testResult = Utills.postData(
+			return Utills.postData(
 					"http://api.cardgame.example/api_data/single_player.php",
 					nvp);
-
-			return testResult;
 		}
 
 		@Override

@@ -214,8 +214,7 @@ public class Quiz_score extends Activity
 			nvp.add(new BasicNameValuePair("operation", "quiz_score_list"));
 			nvp.add(new BasicNameValuePair("type", "trivia"));
 			
-			String testResult = Utills.postData("http://quizserver.example/api_data/single_player.php", nvp);
-			return testResult;
+			return Utills.postData("http://quizserver.example/api_data/single_player.php", nvp);
 		}
 		@Override
 		public void onPreExecute() 

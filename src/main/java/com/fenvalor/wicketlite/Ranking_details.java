@@ -218,8 +218,7 @@ public class Ranking_details extends Activity {
 			nvp.add(new BasicNameValuePair("operation", "ranking"));
 			nvp.add(new BasicNameValuePair("team_type", team_type));
 			nvp.add(new BasicNameValuePair("field", Field));
-			String testResult = Utills.postData("http://api.cricketapp.example/api_data/single_player.php", nvp);
-			return testResult;
+			return Utills.postData("http://api.cricketapp.example/api_data/single_player.php", nvp);
 		}
 
 		@Override

@@ -155,8 +155,7 @@ public class Search_ extends Activity {
 
 			ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
 			nvp.add(new BasicNameValuePair("operation", "search_players"));
-			String testResult = Utills.postData("http://api.cricketapp.example/api_data/single_player.php", nvp);
-			return testResult;
+			return Utills.postData("http://api.cricketapp.example/api_data/single_player.php", nvp);
 		}
 
 		@Override

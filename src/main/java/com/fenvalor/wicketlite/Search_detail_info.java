@@ -793,8 +793,7 @@ public class Search_detail_info extends Activity implements android.view.View.On
 			nvp.add(new BasicNameValuePair("operation", "player_information"));
 			nvp.add(new	BasicNameValuePair("team_type",	teamtype));
 			nvp.add(new	BasicNameValuePair("player_id",	Player_id));
-			String	testResult	= Utills.postData("http://cardgame.example/api_data/single_player.php", nvp);
-			return testResult;
+			return Utills.postData("http://cardgame.example/api_data/single_player.php", nvp);
 		}
 
 		@Override

@@ -1712,10 +1712,9 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 			ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
 
 			nvp.add(new BasicNameValuePair("operation", "team_list"));
-			String testResult = Utills.postData(
+			return Utills.postData(
 					"http://api.cardgame.example/api_data/single_player.php",
 					nvp);
-			return testResult;
 		}
 
 		@Override
@@ -2359,9 +2358,8 @@ if (selected_option.equalsIgnoreCase("IPL")) {
 			nvp.add(new BasicNameValuePair("device_id", device_id));
 			nvp.add(new BasicNameValuePair("player_sequence", player_sequence.toString().substring(0, player_sequence.length() - 1)));
 
-			String testResult = Utills.postData(
+			return Utills.postData(
 					"http://cardgame.example/api_data/single_player.php", nvp);
-			return testResult;
 		}
 
 		@Override

@@ -477,8 +477,7 @@ import org.json.JSONObject;
 		                nvp.add(new BasicNameValuePair("time",""+total_time));
 		                nvp.add(new BasicNameValuePair("score",""+point));
 		                nvp.add(new BasicNameValuePair("device_id", device_id));
-		                String testResult = Utills.postData("http://quizgame.example/api_data/single_player.php", nvp);
-			          return testResult; 
+		                return Utills.postData("http://quizgame.example/api_data/single_player.php", nvp);
 	         } 
 	     
 	    	 
@@ -521,8 +520,7 @@ import org.json.JSONObject;
          { 
 	                ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>(); 
 	                nvp.add(new BasicNameValuePair("operation", "trivia_quiz"));
-	                String testResult = Utills.postData("http://quizgame.example/api_data/single_player.php", nvp);
-	                return testResult;
+	                return Utills.postData("http://quizgame.example/api_data/single_player.php", nvp);
          } 
      
     	 

@@ -465,10 +465,8 @@ public class Wicketshowndown extends Activity {
 
 			ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
 			nvp.add(new BasicNameValuePair("operation", "showdown_quiz"));
-			String testResult = Utills.postData(
+			return Utills.postData(
 					"http://quizserver.example/api_data/single_player.php", nvp);
-
-			return testResult;
 		}
 
 		@Override
@@ -592,10 +590,8 @@ public class Wicketshowndown extends Activity {
 			nvp.add(new BasicNameValuePair("score", "" + winn * 4));
 			nvp.add(new BasicNameValuePair("time", "" + total_time));
 			nvp.add(new BasicNameValuePair("device_id", device_id));
-			String testResult = Utills.postData(
+			return Utills.postData(
 					"http://quizserver.example/api_data/single_player.php", nvp);
-
-			return testResult;
 		}
 
 		@Override

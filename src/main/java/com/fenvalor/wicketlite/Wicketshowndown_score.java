@@ -184,8 +184,7 @@ public class Wicketshowndown_score extends Activity
 			ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
 			nvp.add(new BasicNameValuePair("operation", "quiz_score_list"));
 			nvp.add(new BasicNameValuePair("type", "showdown"));
-			String testResult = Utills.postData("http://scores.example/api_data/single_player.php",nvp);
-			return testResult;
+			return Utills.postData("http://scores.example/api_data/single_player.php",nvp);
 		}
 
 		@Override

@@ -141,7 +141,7 @@ public class Player_detail_info extends Activity implements View.OnClickListener
 	SharedPreferences shp;
 	RelativeLayout player_three_lay, player_forth_lay, player_four_lay,
 			player_third_lay;
-	int nGameType = 0;
+	int nGameType = GAME_TYPE_ONE_DAY;
 
 	int round_done = 0;
 	int opponent_score = 0;

@@ -169,7 +169,7 @@ public class Search_detail_info extends Activity implements android.view.View.On
 			1		// Catches
 	};
 	int	ininng_done	=	 0;
-	int	nGameType	=	0;
+	int	nGameType	=	GAME_TYPE_ONE_DAY;
 	int	round_done	=	0;
 	int	opponent_score	=	0;
 	int	win_match_ining	=	0;
